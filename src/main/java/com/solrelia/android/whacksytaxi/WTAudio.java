@@ -401,17 +401,14 @@ public class WTAudio {
 	
 	public void playOpponentCollision(boolean soft) {
 		if (soft) {
-			// Math.rint(10) is always 10.0, and 10.0 % 2 is 0, so this test never holds and the
-			// second clip always plays.
-			if (Math.rint(10) %2 == 1)
+			// Picks one of the two clips at random.
+			if (Math.random() < 0.5)
 				sae.playEffect(mCurrentContext, R.raw.sfx_collisionbump1);
 			else
 				sae.playEffect(mCurrentContext, R.raw.sfx_collisionbump2);
 		}
 		else {
-			// Math.rint(10) % 2 is always 0 here too, so collisionhit2 is always the clip that
-			// plays.
-			if (Math.rint(10) %2 == 1)
+			if (Math.random() < 0.5)
 				sae.playEffect(mCurrentContext, R.raw.sfx_collisionhit1);
 			else
 				sae.playEffect(mCurrentContext, R.raw.sfx_collisionhit2);

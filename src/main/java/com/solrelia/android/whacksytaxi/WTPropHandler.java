@@ -121,7 +121,7 @@ public class WTPropHandler {
              pArray[4] = signboardPropForCity(propSheet0, propSheet1, iCity);
              if(pArray[4] != null)
             {
-                  pArray[4].setPosition(modifyPoint(4.0 * Math.random() % 2 != 0 ? fWidth*0.1f + fRandomValx10 : fWidth*0.95f - fRandomValx10, pScreenCenter.y + fRandomValx30));
+                  pArray[4].setPosition(modifyPoint((int)(4.0 * Math.random()) % 2 != 0 ? fWidth*0.1f + fRandomValx10 : fWidth*0.95f - fRandomValx10, pScreenCenter.y + fRandomValx30));
                   // Signboards scale from 0.8 to 1.0 on high-res and from 0.5 to 0.7 otherwise.
                   pArray[4].setScale((float)((mConstants.bHighRes ? 0.8 : 0.5) + Math.random()*0.2));
             }
@@ -132,7 +132,7 @@ public class WTPropHandler {
              pArray[5] = miscPropForCity(propSheet0, propSheet1, iCity);
              if(pArray[5] != null)
             {
-                  pArray[5].setPosition(modifyPoint(4.0 * Math.random() % 2 != 0 ? fWidth*0.17f + fRandomValx20 : fWidth*0.85f - fRandomValx20, pScreenCenter.y + fRandomValx10));
+                  pArray[5].setPosition(modifyPoint((int)(4.0 * Math.random()) % 2 != 0 ? fWidth*0.17f + fRandomValx20 : fWidth*0.85f - fRandomValx20, pScreenCenter.y + fRandomValx10));
                   pArray[5].setScale((float)((mConstants.bHighRes ? 0.8 : 0.5) + Math.random()*0.1));
             }
         }

@@ -229,7 +229,7 @@ public class WTCityScrollLayer extends CCLayer{
 		mPreloadCityCounter = 0;
 	}
 
-	protected void removeBGimage() {
+	public void removeBGimage() {
 		removeChild(mBGimage, true);
 		mBGimage = mBGimageNew;
 	}

@@ -37,7 +37,7 @@ public class WTJapanMapMenuLayer extends CCLayer {
         // must be non-null or construction throws.
         parentLayer.parentLayer.parentLayer.mBackgroundLayer.hideBanner();
 
-        ((WTMainActivity)CCDirector.sharedDirector().getActivity()).loadGameState();
+        ((WTMainActivity)CCDirector.sharedDirector().getActivity()).saveGameState();
 
         mConstants = WTMainActivity.mConstants;
         mGameState = WTMainActivity.mGameState;

@@ -124,14 +124,14 @@ public class WTWorldMapMenuLayer extends CCLayer {
 
 		//Enable/disable buttons based on purchase
 		pMenuJapan.setIsEnabled(mGameState.mPurchaseJapan);
-		// Owning Japan hides the Papaya offer and sets every Japan progress value to 1.
+		// Owning Japan hides the Papaya offer and raises every Japan progress value of 0 to 1.
 		if (mGameState.mPurchaseJapan)
 		{
 			pPapayaBtn.setVisible(false);
-			mGameState.mFurthestCityJapanArcadeEasy = 1;
-			mGameState.mFurthestCityJapanArcadeHard = 1;
-			mGameState.mFurthestCityJapanArcadeMedium = 1;
-			mGameState.mFurthestCityJapanClassic = 1;
+			mGameState.mFurthestCityJapanArcadeEasy = Math.max(mGameState.mFurthestCityJapanArcadeEasy, 1);
+			mGameState.mFurthestCityJapanArcadeHard = Math.max(mGameState.mFurthestCityJapanArcadeHard, 1);
+			mGameState.mFurthestCityJapanArcadeMedium = Math.max(mGameState.mFurthestCityJapanArcadeMedium, 1);
+			mGameState.mFurthestCityJapanClassic = Math.max(mGameState.mFurthestCityJapanClassic, 1);
 		}
 		else{
 			pPapayaBtn.setVisible(true);
