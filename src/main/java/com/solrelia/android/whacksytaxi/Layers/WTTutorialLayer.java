@@ -832,6 +832,14 @@ public class WTTutorialLayer extends CCLayer {
 		return;
 	}
 
+	/**
+	 * Scheduled by the jump for its duration: plays the landing sound once, as the cab touches down.
+	 */
+	public void playCabLand(float dt) {
+		unschedule("playCabLand");
+		WTMainActivity.mAudio.playCabLand();
+	}
+
 	public void BackSelected() {
 		// Unlike endTutorial, this also sets the Japan purchase and progress fields and stops the
 		// game music.
