@@ -324,13 +324,6 @@ public class WTGameLayer extends CCLayer
     	initCab();
     	addControls();
     	
-    	// Saved values are loaded after the defaults so they overwrite them.
-    	if(mGameState.mSavedGameExists)
-    		loadSavedState();
-    	// The flag is cleared whether or not a save was loaded, so a saved game is resumed at most
-    	// once.
-    	mGameState.mSavedGameExists = false;
-    	
     	mGameOver = false;
     	mGotHighScore = false;
     	
@@ -343,6 +336,13 @@ public class WTGameLayer extends CCLayer
     	// Starting above level 1 grants 500 points per skipped level; for example, starting on
     	// level 3 gives 1000.
     	mScore = (mCurrentLevel - 1) * 500;
+    	
+    	// Saved values are loaded after the defaults so they overwrite them.
+    	if(mGameState.mSavedGameExists)
+    		loadSavedState();
+    	// The flag is cleared whether or not a save was loaded, so a saved game is resumed at most
+    	// once.
+    	mGameState.mSavedGameExists = false;
     	
     	// The scroll layer is built after levelUp so it is initialized with the city that levelUp
     	// chose.
@@ -1160,8 +1160,8 @@ public class WTGameLayer extends CCLayer
     	hudTime.setVisible(true);
     	hudTimeLabel.setVisible(true);
     	
-    	//Only reveal jump boost and damage if in game mode 0
-    	if(mGameState.mGameMode == 0)
+    	//Reveal jump boost and damage in every mode but Classic (1), where initHUD hides them
+    	if(mGameState.mGameMode != 1)
     	{
     		hudJumpBoost.setVisible(true);
         	hudJumpBoostSlider.setVisible(true);
@@ -1574,7 +1574,7 @@ public class WTGameLayer extends CCLayer
 				
 					hudDamage.runAction( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)));		//(duration, offset)				
 		
-					this.bIsStrafingLeft = true;
+					this.bIsStrafingLeft = false;
 					if (mCabShadow != null) {
 						CCCallFunc cShadowCheck = CCCallFunc.action(this, "checkDodge");
 						mCabShadow.runAction(CCSequence.actions( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)), cShadowCheck));
@@ -2140,6 +2140,7 @@ public class WTGameLayer extends CCLayer
 					hudDamageText.setPosition(65, 2);
 				}
 				else if(mDamage >= 100) {
+					hudDamage.removeChild(2, false);
 					CCSprite hudDamageText = CCSprite.sprite("txtcrashedout.png");
 					hudDamageText.setScale(mConstants.bHighRes ? 1.2f : 1.0f);
 					hudDamage.addChild(hudDamageText, 4, 2);
@@ -3493,6 +3494,7 @@ public class WTGameLayer extends CCLayer
 		// If it is, show the congrats
 		if (iScore < mStatsFinalScore)
 		{
+			mGotHighScore = true;
 			CCSprite pNewHighScore = CCSprite.sprite(mButtonsSheet, CGRect.make(255,245,190,38));
 			// Tag 203 is how btnGameOverHs finds and removes this banner.
 			addChild(pNewHighScore, 5, 203);
@@ -3918,10 +3920,9 @@ public class WTGameLayer extends CCLayer
 		if (mOpponents.size() > 0) {
 			WTOpponent latestOpponent = null;
 			Object[] mArray = mOpponents.toArray();
-			// Walks from the newest entry back to index 1 and stops at the first with type below
-			// 17. Index 0 is never checked, and with a single opponent the loop does not run, so
-			// latestOpponent stays null and the spacing check below is skipped.
-			for (int i = 1; i < mArray.length; i++) {
+			// Walks from the newest entry back to index 0 and stops at the first with type below
+			// 17.
+			for (int i = 1; i <= mArray.length; i++) {
 				// walk back from the newest opponent
 				latestOpponent = (WTOpponent)mArray[(int)(mArray.length-i)];
 				if (latestOpponent != null) {
@@ -4202,12 +4203,12 @@ public class WTGameLayer extends CCLayer
 			if (isSwitchingCar && opSpawnType < 5) {  // regular cars only
 				isSwitchingCar = false;// at most one switching vehicle per set
 				newOpponent.switching = true;
-				// Lanes 0 and 2 always switch to lane 1. For lane 1 the result is 2 only when the
-				// double remainder is exactly 0, so it is nearly always 0.
+				// Lanes 0 and 2 always switch to lane 1. Lane 1 switches to 0 or, when the digit's
+				// remainder is 0, to 2.
 				newOpponent.switchLane = (possibleLanes[i] == 0 ?
 						((int)((Math.random()*10.0) % 4.0 > 0 ? 1 : 1)) :
 							(possibleLanes[i] == 1 ? 
-							((int)((Math.random()*10.0) % 4.0 > 0 ? 0 : 2)) :
+							((int)((Math.random()*10.0) % 4.0) > 0 ? 0 : 2) :
 								((int)((Math.random()*10.0) % 4.0 > 0 ? 1 : 1))));
 			}
 
