@@ -45,8 +45,8 @@ public class AppRater {
 	private static void showRateDialog(final Context context, final SharedPreferences prefs)
 	{
 		AlertDialog dialog = new AlertDialog.Builder(context)
-			.setTitle("Rate Whacksy Taxi")
-			.setMessage("If you enjoy Whacksy Taxi, please take a moment to rate it. Thanks for your support!")
+			.setTitle("Rate this game")
+			.setMessage("If you enjoy this game, please take a moment to rate it. Thanks for your support!")
 			.setPositiveButton("Rate", new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface d, int which)
