@@ -1,0 +1,40 @@
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
+
+/** A plain stand-in for the engine's jump: moves the node by an offset in arcs of the given height. */
+public class CCJumpBy extends CCAction {
+	private final CGPoint delta;
+	private final float height;
+	private final int jumps;
+	private float lastX, lastY;
+
+	protected CCJumpBy(float duration, CGPoint offset, float height, int jumps) {
+		super(duration);
+		delta = CGPoint.ccp(offset.x, offset.y);
+		this.height = height;
+		this.jumps = jumps;
+	}
+
+	public static CCJumpBy action(float duration, CGPoint offset, float height, int jumps) {
+		return new CCJumpBy(duration, offset, height, jumps);
+	}
+
+	@Override
+	public void start(CCNode aTarget) {
+		super.start(aTarget);
+		lastX = lastY = 0;
+	}
+
+	@Override
+	protected void update(float t) {
+		float f = (t * jumps) % 1f;
+		float x = delta.x * t, y = delta.y * t + height * 4 * f * (1 - f);
+		CGPoint p = target.getPosition();
+		target.setPosition(p.x + x - lastX, p.y + y - lastY);
+		lastX = x;
+		lastY = y;
+	}
+}
