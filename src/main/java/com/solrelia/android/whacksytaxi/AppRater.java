@@ -72,7 +72,7 @@ public class AppRater {
 				}
 			})
 			.create();
-		// WTMainActivity.mRateDialog = dialog;
+		WTMainActivity.mRateDialog = dialog;
 		dialog.show();
 	}
 }

@@ -797,7 +797,7 @@ public class WTConstants
 	public CGRect RT_TXT_TRUCK_ZONE				= CGRect.make(783,313,154,20);
 	public CGRect RT_TXT_SUPER_DODGE			= CGRect.make(580,396,106,26);
 	// The continue screen's "game in progress" caption, cut from strExtraSheet.
-	public CGRect RT_TXT_IN_PROGRESS			= CGRect.make(0,200,300,40);
+	public CGRect RT_TXT_IN_PROGRESS			= CGRect.make(0,496,300,40);
 	
 	public CGRect RT_TUT_WELCOME				= CGRect.make(248,270,245,47);
 	public CGRect RT_TUT_DAMAGE					= CGRect.make(16,105,218,66);

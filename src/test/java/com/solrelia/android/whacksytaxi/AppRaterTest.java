@@ -3,10 +3,10 @@ package com.solrelia.android.whacksytaxi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,21 +14,22 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 
-	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private WTMainActivity activity;
 
+	/** Launches the game this many times, its first launch that many days ago. */
 	private void launch(int times, int daysSinceFirst)
 	{
 		long first = System.currentTimeMillis() - daysSinceFirst * 24L * 60 * 60 * 1000;
-		activity.getSharedPreferences(AppRater.PREFS_NAME, 0).edit().putLong(AppRater.KEY_FIRST_LAUNCH, first).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences(AppRater.PREFS_NAME, 0).edit().putLong(AppRater.KEY_FIRST_LAUNCH, first).commit();
 		for (int i = 0; i < times; i++)
-			AppRater.app_launched(activity);
+			activity = Play.start().get();
 	}
 
 	private void click(int button)
@@ -50,7 +51,8 @@ public class AppRaterTest {
 	public void promptShowsOnceBothArePassed()
 	{
 		launch(AppRater.LAUNCHES_UNTIL_PROMPT, AppRater.DAYS_UNTIL_PROMPT);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertSame(ShadowDialog.getLatestDialog(), WTMainActivity.mRateDialog);
+		assertTrue(WTMainActivity.mRateDialog.isShowing());
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public final class Play {
 
 	/** The host's part: media can play. Then the launcher activity is created, started and resumed. */
 	public static ActivityController<WTMainActivity> start() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 		return Robolectric.buildActivity(WTMainActivity.class).setup();
 	}
 

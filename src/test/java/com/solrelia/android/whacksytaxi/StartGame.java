@@ -28,7 +28,7 @@ public class StartGame {
 
 	private static void print(CCNode node, String indent) {
 		StringBuilder line = new StringBuilder(indent).append(node.getClass().getSimpleName());
-		if (node.getTag() != CCNode.NO_TAG)
+		if (node.getTag() != -1)
 			line.append(" tag=").append(node.getTag());
 		line.append(String.format(" pos=(%.0f,%.0f) visible=%s scaleX=%.2f", node.getPosition().x, node.getPosition().y, node.getVisible(), node.getScaleX()));
 		if (node instanceof CCFadable)

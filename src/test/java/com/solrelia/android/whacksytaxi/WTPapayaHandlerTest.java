@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class WTPapayaHandlerTest {
 
 	@Before
-	public void forgetRequests() {
+	public void startTheGame() {
+		// The handler is started from the running game, whose director it reads.
+		Play.start();
 		PPYSocial.lastLeaderboard = null;
 		PPYSocial.lastSocial = null;
 	}

@@ -1,0 +1,50 @@
+package com.solrelia.android.whacksytaxi;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.solrelia.android.whacksytaxi.Layers.WTDriveMenuLayer;
+import com.solrelia.android.whacksytaxi.Layers.WTOptionsLayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class MainMenuTest {
+
+	private void startAndPassTheSplash() {
+		Play.start();
+		Play.idle(3.5);
+	}
+
+	@Test
+	public void theSplashGivesWayToTheMainMenuAfterThreeSeconds() {
+		Play.start();
+		Play.idle(2.5);
+		assertNull(Play.item("DriveSelected"));
+		Play.idle(1);
+		for (String button : new String[] { "DriveSelected", "HighScoreSelected", "OptionsSelected", "PapayaSelected" })
+			assertNotNull(button, Play.item(button));
+	}
+
+	@Test
+	public void driveOpensTheDriveMenu() {
+		startAndPassTheSplash();
+		Play.tap("DriveSelected");
+		assertNotNull(Play.find(WTDriveMenuLayer.class));
+		assertNotNull(Play.item("ArcadeSelected"));
+		assertNull(Play.item("DriveSelected"));
+	}
+
+	@Test
+	public void optionsOpensTheOptions() {
+		startAndPassTheSplash();
+		Play.tap("OptionsSelected");
+		assertNotNull(Play.find(WTOptionsLayer.class));
+		assertNotNull(Play.item("CreditsSelected"));
+		assertNull(Play.item("HighScoreSelected"));
+	}
+}
