@@ -289,7 +289,7 @@ public class CCNode {
 			if (timer.elapsed >= timer.interval) {
 				float fired = timer.elapsed;
 				timer.elapsed = timer.elapsed - timer.interval >= timer.interval ? 0 : timer.elapsed - timer.interval;
-				invoke(timer.method, fired);
+				invoke(timer.method, this, fired);
 			}
 		}
 		for (CCAction action : new ArrayList<>(actions)) {
@@ -304,9 +304,10 @@ public class CCNode {
 				child.tick(dt);
 	}
 
-	private void invoke(Method method, float dt) {
+	/** Calls a selector's method on its target, passing on what the method throws. */
+	public static void invoke(Method method, Object target, Object... args) {
 		try {
-			method.invoke(this, dt);
+			method.invoke(target, args);
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException)
 				throw (RuntimeException) e.getCause();

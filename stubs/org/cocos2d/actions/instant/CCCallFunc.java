@@ -1,9 +1,9 @@
 package org.cocos2d.actions.instant;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 /** A plain stand-in for the engine's call action: calls the public no-argument method named by the selector. */
 public class CCCallFunc extends CCAction {
@@ -33,16 +33,6 @@ public class CCCallFunc extends CCAction {
 		} catch (NoSuchMethodException e) {
 			throw new IllegalStateException(callTarget.getClass().getName() + " has no public method " + selector + "()", e);
 		}
-		try {
-			method.invoke(callTarget);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof RuntimeException)
-				throw (RuntimeException) e.getCause();
-			if (e.getCause() instanceof Error)
-				throw (Error) e.getCause();
-			throw new RuntimeException(e.getCause());
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException("cannot call " + method, e);
-		}
+		CCNode.invoke(method, callTarget);
 	}
 }
