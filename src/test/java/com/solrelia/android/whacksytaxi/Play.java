@@ -109,4 +109,9 @@ public final class Play {
 		float det = a * d - b * c;
 		return CGPoint.ccp((d * tx - b * ty) / det, (a * ty - c * tx) / det);
 	}
+
+	/** Slides the held finger onto the middle of the node (e.g. from the screen onto a driving control). */
+	public static void slide(CCNode node) {
+		touch(node, MotionEvent.ACTION_MOVE);
+	}
 }
