@@ -179,7 +179,8 @@ public class CCDirector {
 	 * offered to the menus again).
 	 */
 	private void dispatchTouch(MotionEvent event) {
-		if (runningScene == null)
+		// No scene takes touches while a transition hands over.
+		if (runningScene == null || nextScene != null)
 			return;
 		int index = event.getActionIndex();
 		switch (event.getActionMasked()) {
