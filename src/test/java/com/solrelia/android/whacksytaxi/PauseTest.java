@@ -1,0 +1,87 @@
+package com.solrelia.android.whacksytaxi;
+
+import static com.solrelia.android.whacksytaxi.GameFlowHelper.game;
+import static com.solrelia.android.whacksytaxi.GameFlowHelper.get;
+import static com.solrelia.android.whacksytaxi.GameFlowHelper.startRun;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.solrelia.android.whacksytaxi.Layers.WTGameLayer;
+import com.solrelia.android.whacksytaxi.Layers.WTMainMenuLayer;
+
+import org.cocos2d.nodes.CCNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class PauseTest {
+
+	@Test
+	public void pauseStopsTheLoopMuteFlipsTheSoundAndResumeGoesOn() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		WTGameLayer game = startRun("ArcadeSelected");
+		Play.tap("btnPause");
+		float time = get(game, "mCurrentTime");
+		assertNull(Play.item("btnPause"));
+		// A device with sound on: muting it mutes the music stream; a device then reads volume 0.
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		Play.tap("btnPauseMute");
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		Play.tap("btnPauseMute");
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+		assertEquals(time, get(game, "mCurrentTime"), 0f);
+		Play.tap("btnPauseResume");
+		assertNull(Play.item("btnPauseResume"));
+		assertNotNull(Play.item("btnPause"));
+		assertTrue((float) get(game, "mCurrentTime") > time);
+	}
+
+	@Test
+	public void restartAsksNoReturnsAndYesStartsTheLevelAnew() {
+		WTGameLayer game = startRun("ArcadeSelected");
+		Play.idle(2);
+		Play.tap("btnPause");
+		Play.tap("btnPauseRestart");
+		assertNull(Play.item("btnPauseResume"));
+		Play.tap("btnPauseRestartNo");
+		assertNull(Play.item("btnPauseRestartYes"));
+		Play.tap("btnPauseRestart");
+		Play.tap("btnPauseRestartYes");
+		assertNotSame(game, game());
+		assertTrue((float) get(game(), "mCurrentTime") < 1);
+	}
+
+	/** At 800x480 the pause and confirmation screens take their high-res layout. */
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+	public void quitAsksAndYesGoesToTheMainMenu() {
+		startRun("ArcadeSelected");
+		Play.tap("btnPause");
+		Play.tap("btnPauseQuit");
+		assertNull(Play.item("btnPauseResume"));
+		Play.tap("btnPauseRestartYes");
+		assertNotNull(Play.find(WTMainMenuLayer.class));
+		assertNotNull(Play.item("DriveSelected"));
+	}
+
+	@Test
+	public void resumeShowsTheDamageAndJumpBarsAgainInSurvival() {
+		WTGameLayer game = startRun("SurvivalSelected");
+		Play.tap("btnPause");
+		Play.tap("btnPauseResume");
+		assertTrue(((CCNode) get(game, "hudDamage")).getVisible());
+		assertTrue(((CCNode) get(game, "hudJumpBoost")).getVisible());
+	}
+}
