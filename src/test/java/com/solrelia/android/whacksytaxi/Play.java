@@ -3,6 +3,9 @@ package com.solrelia.android.whacksytaxi;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -108,5 +111,18 @@ public final class Play {
 		float tx = node.getContentSize().width / 2 - o.x, ty = node.getContentSize().height / 2 - o.y;
 		float det = a * d - b * c;
 		return CGPoint.ccp((d * tx - b * ty) / det, (a * ty - c * tx) / det);
+	}
+
+	/** Runs the activity this one started last as Android would: found through the manifest, built from the intent. */
+	public static Activity runStarted(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		ResolveInfo target = from.getPackageManager().resolveActivity(intent, 0);
+		assertNotNull("no activity takes " + intent, target);
+		try {
+			return Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
