@@ -240,7 +240,8 @@ public class WTMainActivity extends Activity {
 	@Override
     public void onBackPressed() 
 	{
-    	super.onBackPressed();   	
+    	// Call finish() itself: the platform's Back may not, and finish() ends the director
+    	finish();
 
     	mAudio.endGameMusic();
     	
