@@ -1,8 +1,11 @@
 package com.solrelia.android.whacksytaxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.papaya.social.PPYSocial;
 import com.solrelia.android.whacksytaxi.Layers.WTDriveMenuLayer;
 import com.solrelia.android.whacksytaxi.Layers.WTOptionsLayer;
 
@@ -25,9 +28,11 @@ public class MainMenuTest {
 		Play.start();
 		Play.idle(2.5);
 		assertNull(Play.item("DriveSelected"));
+		assertNull(WTMainActivity.mAudio.mGameMusic);
 		Play.idle(1);
 		for (String button : new String[] { "DriveSelected", "HighScoreSelected", "OptionsSelected", "PapayaSelected" })
 			assertNotNull(button, Play.item(button));
+		assertTrue("menu music", WTMainActivity.mAudio.mGameMusic != null && WTMainActivity.mAudio.mGameMusic.isPlaying());
 	}
 
 	@Test
@@ -46,5 +51,17 @@ public class MainMenuTest {
 		assertNotNull(Play.find(WTOptionsLayer.class));
 		assertNotNull(Play.item("CreditsSelected"));
 		assertNull(Play.item("HighScoreSelected"));
+	}
+
+	@Test
+	public void papayaStartsTheHandlerWithNoExtrasWhichOpensTheSocialScreen() {
+		PPYSocial.lastSocial = null;
+		PPYSocial.lastLeaderboard = null;
+		WTMainActivity game = Play.start().get();
+		Play.idle(3.5);
+		Play.tap("PapayaSelected");
+		assertTrue(Play.runStarted(game) instanceof WTPapayaHandler);
+		assertEquals(Integer.valueOf(0), PPYSocial.lastSocial);
+		assertNull(PPYSocial.lastLeaderboard);
 	}
 }
