@@ -1,0 +1,53 @@
+package com.solrelia.android.whacksytaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.papaya.social.PPYSocial;
+import com.solrelia.android.whacksytaxi.Layers.WTHighscoresLayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi")
+public class HighScoresTest {
+
+	@Test
+	public void eachButtonOpensItsLeaderboardTheTopScoresShowTheLocalBestsAndDoneReturns() {
+		PPYSocial.localScores.clear();
+		WTMainActivity game = Play.start().get();
+		Play.idle(3.5);
+		Play.tap("HighScoreSelected");
+		String[] boards = { "JapanArcade", "JpnArcade", "JapanClassic", "JpnClassic", "JapanSurvival", "JpnSurvival",
+				"USAArcade", "UsaArcade", "USAClassic", "UsaClassic", "USASurvival", "UsaSurvival" };
+		for (int i = 0; i < boards.length; i += 2) {
+			PPYSocial.lastLeaderboard = null;
+			Play.tap("show" + boards[i] + "Ldrbrd");
+			assertTrue(Play.runStarted(game) instanceof WTPapayaHandler);
+			assertEquals("ldrBrd" + boards[i + 1], PPYSocial.lastLeaderboard);
+		}
+
+		for (int score : new int[] { 300, 900, 500 })
+			PPYSocial.setScore(score, "ldrBrdUsaArcade");
+		PPYSocial.setScore(70, "ldrBrdJpnClassic");
+		Play.find(WTHighscoresLayer.class).displayTopScores();
+		List<String> shown = new ArrayList<>();
+		for (CCNode node : Play.nodes())
+			if (node instanceof CCLabel)
+				shown.add(((CCLabel) node).getString());
+		assertEquals(Arrays.asList("USAArcade = 900", "USAClassic = 0", "JapanArcade = 0", "JapanClassic = 70"), shown);
+
+		Play.tap("BackSelected");
+		assertNotNull(Play.item("DriveSelected"));
+	}
+}
