@@ -3,6 +3,9 @@ package com.solrelia.android.whacksytaxi;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -113,5 +116,18 @@ public final class Play {
 	/** Slides the held finger onto the middle of the node (e.g. from the screen onto a driving control). */
 	public static void slide(CCNode node) {
 		touch(node, MotionEvent.ACTION_MOVE);
+	}
+
+	/** Runs the activity this one started last as Android would: found through the manifest, built from the intent. */
+	public static Activity runStarted(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		ResolveInfo target = from.getPackageManager().resolveActivity(intent, 0);
+		assertNotNull("no activity takes " + intent, target);
+		try {
+			return Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
