@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.papaya.social.PPYSocial;
 import com.solrelia.android.whacksytaxi.Layers.WTHighscoresLayer;
 
@@ -33,7 +35,8 @@ public class HighScoresTest {
 		for (int i = 0; i < boards.length; i += 2) {
 			PPYSocial.lastLeaderboard = null;
 			Play.tap("show" + boards[i] + "Ldrbrd");
-			assertTrue(Play.runStarted(game) instanceof WTPapayaHandler);
+			Activity handler = Play.runStarted(game);
+			assertTrue(handler instanceof WTPapayaHandler && handler.isFinishing());
 			assertEquals("ldrBrd" + boards[i + 1], PPYSocial.lastLeaderboard);
 		}
 

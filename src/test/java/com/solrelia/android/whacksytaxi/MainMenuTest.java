@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.papaya.social.PPYSocial;
 import com.solrelia.android.whacksytaxi.Layers.WTDriveMenuLayer;
 import com.solrelia.android.whacksytaxi.Layers.WTOptionsLayer;
@@ -60,7 +62,8 @@ public class MainMenuTest {
 		WTMainActivity game = Play.start().get();
 		Play.idle(3.5);
 		Play.tap("PapayaSelected");
-		assertTrue(Play.runStarted(game) instanceof WTPapayaHandler);
+		Activity handler = Play.runStarted(game);
+		assertTrue(handler instanceof WTPapayaHandler && handler.isFinishing());
 		assertEquals(Integer.valueOf(0), PPYSocial.lastSocial);
 		assertNull(PPYSocial.lastLeaderboard);
 	}
