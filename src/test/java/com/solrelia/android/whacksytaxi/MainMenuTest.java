@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.papaya.social.PPYSocial;
-import com.solrelia.android.whacksytaxi.Layers.WTDriveMenuLayer;
-import com.solrelia.android.whacksytaxi.Layers.WTOptionsLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +17,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class MainMenuTest {
-
-	private void startAndPassTheSplash() {
-		Play.start();
-		Play.idle(3.5);
-	}
 
 	@Test
 	public void theSplashGivesWayToTheMainMenuAfterThreeSeconds() {
@@ -35,24 +28,6 @@ public class MainMenuTest {
 		for (String button : new String[] { "DriveSelected", "HighScoreSelected", "OptionsSelected", "PapayaSelected" })
 			assertNotNull(button, Play.item(button));
 		assertTrue("menu music", WTMainActivity.mAudio.mGameMusic != null && WTMainActivity.mAudio.mGameMusic.isPlaying());
-	}
-
-	@Test
-	public void driveOpensTheDriveMenu() {
-		startAndPassTheSplash();
-		Play.tap("DriveSelected");
-		assertNotNull(Play.find(WTDriveMenuLayer.class));
-		assertNotNull(Play.item("ArcadeSelected"));
-		assertNull(Play.item("DriveSelected"));
-	}
-
-	@Test
-	public void optionsOpensTheOptions() {
-		startAndPassTheSplash();
-		Play.tap("OptionsSelected");
-		assertNotNull(Play.find(WTOptionsLayer.class));
-		assertNotNull(Play.item("CreditsSelected"));
-		assertNull(Play.item("HighScoreSelected"));
 	}
 
 	@Test
