@@ -623,8 +623,6 @@ public class WTTutorialLayer extends CCLayer {
 		}
 
 		WTMainActivity.bTutorialPlayed  = true;
-		// no more pages: a tap during the fade has no page to turn
-		setIsTouchEnabled(false);
 
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, WTMainMenuLayer.scene(false)));
 	}
