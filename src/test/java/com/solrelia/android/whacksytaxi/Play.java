@@ -3,6 +3,7 @@ package com.solrelia.android.whacksytaxi;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -108,5 +109,11 @@ public final class Play {
 		float tx = node.getContentSize().width / 2 - o.x, ty = node.getContentSize().height / 2 - o.y;
 		float det = a * d - b * c;
 		return CGPoint.ccp((d * tx - b * ty) / det, (a * ty - c * tx) / det);
+	}
+
+	/** The raw resource of the music WTAudio is playing; 0 when none plays. */
+	public static int music() {
+		MediaPlayer music = WTMainActivity.mAudio.mGameMusic;
+		return music != null && music.isPlaying() ? shadowOf(music).getSourceResId() : 0;
 	}
 }
