@@ -9,7 +9,7 @@ public class CCJumpBy extends CCAction {
 	private final CGPoint delta;
 	private final float height;
 	private final int jumps;
-	private float lastX, lastY;
+	private float startX, startY, lastX, lastY;
 
 	protected CCJumpBy(float duration, CGPoint offset, float height, int jumps) {
 		super(duration);
@@ -25,6 +25,8 @@ public class CCJumpBy extends CCAction {
 	@Override
 	public void start(CCNode aTarget) {
 		super.start(aTarget);
+		startX = aTarget.getPosition().x;
+		startY = aTarget.getPosition().y;
 		lastX = lastY = 0;
 	}
 
@@ -33,7 +35,9 @@ public class CCJumpBy extends CCAction {
 		float f = (t * jumps) % 1f;
 		float x = delta.x * t, y = delta.y * t + height * 4 * f * (1 - f);
 		CGPoint p = target.getPosition();
-		target.setPosition(p.x + x - lastX, p.y + y - lastY);
+		// Moves made by others since the last step are kept; this jump's own part is counted from where it
+		// started, so alone it ends exactly at start + offset (the game tests lanes by exact x).
+		target.setPosition(p.x - (startX + lastX) + (startX + x), p.y - (startY + lastY) + (startY + y));
 		lastX = x;
 		lastY = y;
 	}
