@@ -43,6 +43,7 @@ public class PlayTest {
 		Play.idle(4);
 		assertTrue(game.mScore > 0);
 		assertTrue(game.mCurrentTime > 4);
+		assertEquals("the HUD counts down", "" + (int) (56 - game.mCurrentTime), game.hudTimeLabel.getString());
 		assertTrue(game.mCurrentDistance > 0);
 		assertTrue(game.mOpponents.size() > 0);
 		boolean moved = false;
