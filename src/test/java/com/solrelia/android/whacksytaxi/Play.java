@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -129,5 +130,11 @@ public final class Play {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The raw resource of the music WTAudio is playing; 0 when none plays. */
+	public static int music() {
+		MediaPlayer music = WTMainActivity.mAudio.mGameMusic;
+		return music != null && music.isPlaying() ? shadowOf(music).getSourceResId() : 0;
 	}
 }
