@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import java.util.List;
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -136,5 +139,12 @@ public final class Play {
 	public static int music() {
 		MediaPlayer music = WTMainActivity.mAudio.mGameMusic;
 		return music != null && music.isPlaying() ? shadowOf(music).getSourceResId() : 0;
+	}
+
+	/** How often the effect has been played so far through the engine's sound pool. */
+	public static int played(int effect) throws Exception {
+		Field pool = SoundEngine.class.getDeclaredField("effectsPool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine())).getResourcePlaybacks(effect).size();
 	}
 }

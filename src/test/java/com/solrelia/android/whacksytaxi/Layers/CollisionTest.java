@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solrelia.android.whacksytaxi.Play;
+import com.solrelia.android.whacksytaxi.R;
+import com.solrelia.android.whacksytaxi.WTMainActivity;
 
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
@@ -93,5 +95,16 @@ public class CollisionTest {
 		for (CCNode child : game.hudDamage.getChildren())
 			texts += child.getTag() == 2 ? 1 : 0;
 		assertEquals(1, texts);
+	}
+
+	@Test
+	public void aCollisionPlaysEitherOfItsTwoClips() throws Exception {
+		Play.start();
+		for (int i = 0; i < 40; i++) {
+			WTMainActivity.mAudio.playOpponentCollision(true);
+			WTMainActivity.mAudio.playOpponentCollision(false);
+		}
+		assertTrue(Play.played(R.raw.sfx_collisionbump1) > 0 && Play.played(R.raw.sfx_collisionbump2) > 0);
+		assertTrue(Play.played(R.raw.sfx_collisionhit1) > 0 && Play.played(R.raw.sfx_collisionhit2) > 0);
 	}
 }

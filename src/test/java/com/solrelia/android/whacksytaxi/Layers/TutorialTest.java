@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.media.SoundPool;
 
 import com.solrelia.android.whacksytaxi.Play;
 import com.solrelia.android.whacksytaxi.R;
 import com.solrelia.android.whacksytaxi.WTGameState;
 import com.solrelia.android.whacksytaxi.WTMainActivity;
 
-import java.lang.reflect.Field;
-
-import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,13 +47,6 @@ public class TutorialTest {
 		Play.idle(seconds);
 	}
 
-	/** How often the effect has been played so far. */
-	private static int played(int effect) throws Exception {
-		Field pool = SoundEngine.class.getDeclaredField("effectsPool");
-		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine())).getResourcePlaybacks(effect).size();
-	}
-
 	@Test
 	public void theTutorialTeachesTheControlsAndItsEndOpensNewYork() throws Exception {
 		open("ArcadeSelected");
@@ -84,15 +71,15 @@ public class TutorialTest {
 		page();
 		assertEquals(4, t.mCurrentTutorial);
 		float y = t.mCab.getPosition().y;
-		int landings = played(R.raw.sfx_cabland);
+		int landings = Play.played(R.raw.sfx_cabland);
 		hold("btnJump", 0.1);
 		assertTrue(t.mCab.getPosition().y > y);
 		assertTrue(t.mJumpBoost < 60);
-		assertEquals(landings, played(R.raw.sfx_cabland));
+		assertEquals(landings, Play.played(R.raw.sfx_cabland));
 		Play.release(Play.item("btnJump"));
 		Play.idle(1.5);
 		assertEquals(y, t.mCab.getPosition().y, 0.5);
-		assertEquals("the landing sounds once", landings + 1, played(R.raw.sfx_cabland));
+		assertEquals("the landing sounds once", landings + 1, Play.played(R.raw.sfx_cabland));
 
 		page();
 		page();
@@ -127,14 +114,14 @@ public class TutorialTest {
 		for (int i = 0; i < 4; i++)
 			page();
 		float y = t.mCab.getPosition().y;
-		int jumps = played(R.raw.sfx_cabjump1), refusals = played(R.raw.sfx_cabjumpno);
+		int jumps = Play.played(R.raw.sfx_cabjump1), refusals = Play.played(R.raw.sfx_cabjumpno);
 		t.mJumpBoost = 40;
 		hold("btnJump", 0.1);
 		assertEquals(y, t.mCab.getPosition().y, 0.01);
 		assertTrue("boost not spent", t.mJumpBoost > 40);
 		Play.release(Play.item("btnJump"));
-		assertEquals(jumps, played(R.raw.sfx_cabjump1));
-		assertEquals(refusals + 1, played(R.raw.sfx_cabjumpno));
+		assertEquals(jumps, Play.played(R.raw.sfx_cabjump1));
+		assertEquals(refusals + 1, Play.played(R.raw.sfx_cabjumpno));
 	}
 
 	/** At 800x480 a lane is 160 wide. The damage page hides the cab at the centre and keeps it there. */
