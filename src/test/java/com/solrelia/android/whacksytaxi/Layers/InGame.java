@@ -6,16 +6,20 @@ import com.solrelia.android.whacksytaxi.WTMainActivity;
 import com.solrelia.android.whacksytaxi.WTOpponent;
 
 import org.cocos2d.nodes.CCNode;
+import org.robolectric.android.controller.ActivityController;
 
 /** In-game helpers for the play tests (in this package to reach WTGameLayer's fields). */
 final class InGame {
+
+	/** The activity of the last start. */
+	static ActivityController<WTMainActivity> activity;
 
 	private InGame() {
 	}
 
 	/** From the start by taps: Drive, the difficulty, the mode, USA, then the city, with every city up to furthest open. */
 	static WTGameLayer start(String difficulty, String mode, String city, int furthest) {
-		Play.start();
+		activity = Play.start();
 		WTGameState state = WTMainActivity.mGameState;
 		state.mFurthestCityArcadeEasy = state.mFurthestCityArcadeMedium = state.mFurthestCityArcadeHard = furthest;
 		Play.idle(3.5);

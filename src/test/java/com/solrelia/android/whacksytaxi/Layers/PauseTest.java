@@ -1,8 +1,5 @@
-package com.solrelia.android.whacksytaxi;
+package com.solrelia.android.whacksytaxi.Layers;
 
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.game;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.get;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.startRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.solrelia.android.whacksytaxi.Layers.WTGameLayer;
-import com.solrelia.android.whacksytaxi.Layers.WTMainMenuLayer;
+import com.solrelia.android.whacksytaxi.Play;
 
-import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +25,9 @@ public class PauseTest {
 	@Test
 	public void pauseStopsTheLoopMuteFlipsTheSoundAndResumeGoesOn() {
 		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-		WTGameLayer game = startRun("ArcadeSelected");
+		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
 		Play.tap("btnPause");
-		float time = get(game, "mCurrentTime");
+		float time = game.mCurrentTime;
 		assertNull(Play.item("btnPause"));
 		// A device with sound on: muting it mutes the music stream; a device then reads volume 0.
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
@@ -41,16 +36,16 @@ public class PauseTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		Play.tap("btnPauseMute");
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
-		assertEquals(time, get(game, "mCurrentTime"), 0f);
+		assertEquals(time, game.mCurrentTime, 0f);
 		Play.tap("btnPauseResume");
 		assertNull(Play.item("btnPauseResume"));
 		assertNotNull(Play.item("btnPause"));
-		assertTrue((float) get(game, "mCurrentTime") > time);
+		assertTrue(game.mCurrentTime > time);
 	}
 
 	@Test
 	public void restartAsksNoReturnsAndYesStartsTheLevelAnew() {
-		WTGameLayer game = startRun("ArcadeSelected");
+		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
 		Play.idle(2);
 		Play.tap("btnPause");
 		Play.tap("btnPauseRestart");
@@ -59,15 +54,15 @@ public class PauseTest {
 		assertNull(Play.item("btnPauseRestartYes"));
 		Play.tap("btnPauseRestart");
 		Play.tap("btnPauseRestartYes");
-		assertNotSame(game, game());
-		assertTrue((float) get(game(), "mCurrentTime") < 1);
+		assertNotSame(game, Play.find(WTGameLayer.class));
+		assertTrue(Play.find(WTGameLayer.class).mCurrentTime < 1);
 	}
 
 	/** At 800x480 the pause and confirmation screens take their high-res layout. */
 	@Test
 	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void quitAsksAndYesGoesToTheMainMenu() {
-		startRun("ArcadeSelected");
+		InGame.newYork("MediumSelected", "ArcadeSelected");
 		Play.tap("btnPause");
 		Play.tap("btnPauseQuit");
 		assertNull(Play.item("btnPauseResume"));
@@ -78,10 +73,10 @@ public class PauseTest {
 
 	@Test
 	public void resumeShowsTheDamageAndJumpBarsAgainInSurvival() {
-		WTGameLayer game = startRun("SurvivalSelected");
+		WTGameLayer game = InGame.newYork("MediumSelected", "SurvivalSelected");
 		Play.tap("btnPause");
 		Play.tap("btnPauseResume");
-		assertTrue(((CCNode) get(game, "hudDamage")).getVisible());
-		assertTrue(((CCNode) get(game, "hudJumpBoost")).getVisible());
+		assertTrue(game.hudDamage.getVisible());
+		assertTrue(game.hudJumpBoost.getVisible());
 	}
 }

@@ -1,9 +1,5 @@
-package com.solrelia.android.whacksytaxi;
+package com.solrelia.android.whacksytaxi.Layers;
 
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.game;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.get;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.set;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.startRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -11,9 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.papaya.social.PPYSocial;
-import com.solrelia.android.whacksytaxi.Layers.WTGameLayer;
+import com.solrelia.android.whacksytaxi.Play;
 
-import org.cocos2d.nodes.CCLabelAtlas;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +28,18 @@ public class GameOverTest {
 
 	/** Damage 100 ends the run on the next tick; the final score no longer changes. */
 	private WTGameLayer crashOut(WTGameLayer game) {
-		set(game, "mDamage", 100f);
+		game.mDamage = 100;
 		Play.idle(0.1);
 		return game;
 	}
 
-	private String label(WTGameLayer game, String name) {
-		return ((CCLabelAtlas) get(game, name)).getString();
-	}
-
 	@Test
 	public void theResultsShowTheStatsAndANewBestIsRecordedThenDoneGoesToTheMenu() {
-		WTGameLayer game = crashOut(startRun("ArcadeSelected"));
+		WTGameLayer game = crashOut(InGame.newYork("MediumSelected", "ArcadeSelected"));
 		Play.idle(2.5);
-		int score = get(game, "mStatsFinalScore");
-		assertEquals("" + score, label(game, "labelFinalScore"));
-		assertEquals("" + (int) (float) get(game, "mScore"), label(game, "labelDistanceScore"));
+		int score = game.mStatsFinalScore;
+		assertEquals("" + score, game.labelFinalScore.getString());
+		assertEquals("" + (int) game.mScore, game.labelDistanceScore.getString());
 		assertNotNull(game.getChild(203));
 		assertEquals(score, PPYSocial.listLocalScores(1, BOARD).get(0).dU);
 		Play.tap("btnGameOverDone");
@@ -57,30 +48,30 @@ public class GameOverTest {
 
 	@Test
 	public void retryStartsANewGameAtTheRunsFirstLevel() {
-		WTGameLayer game = startRun("ArcadeSelected");
+		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
 		game.levelUp(1);
 		crashOut(game);
 		Play.idle(2.5);
 		Play.tap("btnGameOverRetry");
-		assertNotSame(game, game());
-		assertEquals(1, (int) get(game(), "mCurrentLevel"));
+		assertNotSame(game, Play.find(WTGameLayer.class));
+		assertEquals(1, Play.find(WTGameLayer.class).mCurrentLevel);
 	}
 
 	@Test
 	public void aScoreEqualToTheLocalBestShowsNoBanner() {
-		WTGameLayer game = crashOut(startRun("ArcadeSelected"));
-		PPYSocial.setScore(get(game, "mStatsFinalScore"), BOARD);
+		WTGameLayer game = crashOut(InGame.newYork("MediumSelected", "ArcadeSelected"));
+		PPYSocial.setScore(game.mStatsFinalScore, BOARD);
 		Play.idle(2.5);
 		assertNull(game.getChild(203));
 	}
 
 	@Test
 	public void afterANewBestTheHighScoreButtonStaysWithTheCelebration() {
-		WTGameLayer game = crashOut(startRun("ArcadeSelected"));
+		WTGameLayer game = crashOut(InGame.newYork("MediumSelected", "ArcadeSelected"));
 		Play.idle(2.5);
 		game.btnGameOverHs();
 		Play.idle(1);
-		assertSame(game, game());
+		assertSame(game, Play.find(WTGameLayer.class));
 		assertNull(game.getChild(203));
 	}
 }

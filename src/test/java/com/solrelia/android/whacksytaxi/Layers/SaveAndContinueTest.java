@@ -1,17 +1,13 @@
-package com.solrelia.android.whacksytaxi;
+package com.solrelia.android.whacksytaxi.Layers;
 
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.game;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.get;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.set;
-import static com.solrelia.android.whacksytaxi.GameFlowHelper.startRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.solrelia.android.whacksytaxi.Layers.WTContinueLayer;
-import com.solrelia.android.whacksytaxi.Layers.WTDriveMenuLayer;
-import com.solrelia.android.whacksytaxi.Layers.WTGameLayer;
+import com.solrelia.android.whacksytaxi.Play;
+import com.solrelia.android.whacksytaxi.WTGameState;
+import com.solrelia.android.whacksytaxi.WTMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +24,22 @@ public class SaveAndContinueTest {
 
 	@Test
 	public void leavingMidRunSavesItAndResumeGoesOnWithTheSavedRun() {
-		WTGameLayer game = startRun("ArcadeSelected");
-		set(game, "mScore", 5000f);
-		set(game, "mDamage", 40f);
+		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
+		game.mScore = 5000;
+		game.mDamage = 40;
 		Play.idle(1);
-		GameFlowHelper.activity.pause();
+		InGame.activity.pause();
 		WTGameState saved = WTMainActivity.mGameState;
 		Play.start();
 		Play.idle(3.5);
 		Play.tap("DriveSelected");
 		assertNotNull(Play.find(WTContinueLayer.class));
 		Play.tap("btnContResume");
-		WTGameLayer next = game();
-		assertWithin(saved.mScore, get(next, "mScore"), 5);
-		assertWithin(saved.mTimeElapsed, get(next, "mCurrentTime"), 0.6f);
-		assertWithin(saved.mDistanceTravelled, get(next, "mCurrentDistance"), 300);
-		assertEquals(40f, get(next, "mDamage"), 0f);
+		WTGameLayer next = Play.find(WTGameLayer.class);
+		assertWithin(saved.mScore, next.mScore, 5);
+		assertWithin(saved.mTimeElapsed, next.mCurrentTime, 0.6f);
+		assertWithin(saved.mDistanceTravelled, next.mCurrentDistance, 300);
+		assertEquals(40f, next.mDamage, 0f);
 	}
 
 	/** At 800x480 the continue screen takes its high-res layout. */
@@ -64,17 +60,17 @@ public class SaveAndContinueTest {
 
 	@Test
 	public void aRunSavedPastLevelOneLoadsOverTheLevelDefaults() {
-		WTGameLayer game = startRun("ArcadeSelected");
+		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
 		game.levelUp(2);
-		set(game, "mScore", 5000f);
-		set(game, "mDamage", 40f);
+		game.mScore = 5000;
+		game.mDamage = 40;
 		Play.idle(1);
 		WTGameState saved = WTMainActivity.mGameState;
 		WTGameLayer next = (WTGameLayer) WTGameLayer.scene().getChildren().get(0);
-		assertEquals(3, (int) get(next, "mCurrentLevel"));
-		assertEquals(saved.mScore, get(next, "mScore"), 0f);
-		assertEquals(saved.mTimeElapsed, get(next, "mCurrentTime"), 0f);
-		assertEquals(saved.mDistanceTravelled, get(next, "mCurrentDistance"), 0f);
-		assertEquals(40f, get(next, "mDamage"), 0f);
+		assertEquals(3, next.mCurrentLevel);
+		assertEquals(saved.mScore, next.mScore, 0f);
+		assertEquals(saved.mTimeElapsed, next.mCurrentTime, 0f);
+		assertEquals(saved.mDistanceTravelled, next.mCurrentDistance, 0f);
+		assertEquals(40f, next.mDamage, 0f);
 	}
 }
