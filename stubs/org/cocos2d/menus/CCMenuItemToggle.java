@@ -25,6 +25,10 @@ public class CCMenuItemToggle extends CCMenuItem {
 		return new CCMenuItemToggle(target, selector, items);
 	}
 
+	public void setSelectedIndex(int index) {
+		show(index);
+	}
+
 	@Override
 	public void selected() {
 		super.selected();

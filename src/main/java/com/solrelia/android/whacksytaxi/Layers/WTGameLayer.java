@@ -698,7 +698,7 @@ public class WTGameLayer extends CCLayer
 		        hudLevelLabel.setScale(mConstants.bHighRes?1.6f : 1.2f);
 		        addChild(hudLevelLabel);
 		        
-		        hudLevelLabel.setString("0");
+		        hudLevelLabel.setString(""+mCurrentLevel);
 		        
 		        hudTimeLabel = CCLabelAtlas.label("0", "hud_timenumbers.png", 20, 29,
 		        		'.');
@@ -994,6 +994,7 @@ public class WTGameLayer extends CCLayer
         // Both toggle states call btnPauseMute, which flips the mute flag, so the toggle image and
         // the audio state stay paired only if nothing else changes mute while paused.
         CCMenuItemToggle pMenuItemMuteToggle = CCMenuItemToggle.item(this, "btnPauseMute", pMenuItemMuteON, pMenuItemMuteOFF);
+        pMenuItemMuteToggle.setSelectedIndex(mAudio.getMute() ? 1 : 0);
 
         // Create the menu that will hold the above menu items.
         CCMenu mPauseMenu = CCMenu.menu(pMenuItemResume, pMenuItemQuit, pMenuItemRestart);
@@ -1101,8 +1102,11 @@ public class WTGameLayer extends CCLayer
 
     public void btnPause()
     {
-    	// Both overlays are built anew on every pause, so mPauseScreen and mRestartConfirmScreen
-    	// always point at the newest layers and mQuitGame is reset to false here.
+    	// Both overlays are built anew on every pause, in place of the last ones, so mPauseScreen
+    	// and mRestartConfirmScreen always point at the newest layers and mQuitGame is reset to
+    	// false here.
+    	removeChild(mPauseScreen, true);
+    	removeChild(mRestartConfirmScreen, true);
     	addPauseScreen(10, pScreenCenter);
     	addRestartConfirmationScreen(10, pScreenCenter);
     	mAudio.playMenuClick(true, 2);
@@ -1862,10 +1866,10 @@ public class WTGameLayer extends CCLayer
 			}
 			
 			// only use the lane we are moving into once the cab is past the lane midpoints
-			if( (bIsStrafingLeft && (mCab.getPosition().x < leftCenterXMid &&
-									 mCab.getPosition().x < rightCenterXMid)) ||
-				(!bIsStrafingLeft && (mCab.getPosition().x >= leftCenterXMid &&
-									  mCab.getPosition().x >= rightCenterXMid)) ) {
+			if( (bIsStrafingLeft && (mCab.getPosition().x < leftCenterXMid ||
+									 (mCab.getPosition().x > iCenterLaneX && mCab.getPosition().x < rightCenterXMid))) ||
+				(!bIsStrafingLeft && (mCab.getPosition().x >= rightCenterXMid ||
+									  (mCab.getPosition().x < iCenterLaneX && mCab.getPosition().x >= leftCenterXMid))) ) {
 					lane = newlane;
 				}
 			
@@ -2373,6 +2377,7 @@ public class WTGameLayer extends CCLayer
 									(checkPowerType == 13 ? CGRect.make(398, 120, 72, 40) : 
 										CGRect.make(398, 80, 72, 40)))));
 				}
+				else hudLabelPowerup = null;
 				if(hudLabelPowerup != null) {
 					hudLabelPowerup.setPosition(CGPoint.ccp(mCab.getPosition().x, modifyY(100)));
 					this.addChild(hudLabelPowerup, 8, 101);
@@ -4051,9 +4056,6 @@ public class WTGameLayer extends CCLayer
 			powerUpSpawned = true;
 		}
 		mStatsCarSets++;
-		// Counted before the zone 3 and 4 overrides below, so it uses the car count and power-up
-		// flag from before those overrides.
-		mStatsCarCount += (numberOfCars-(powerUpSpawned ? 1 : 0));
 		
 		// roll for a switching car
 		boolean isSwitchingCar = false;
@@ -4073,6 +4075,7 @@ public class WTGameLayer extends CCLayer
 			isSwitchingCar = true;
 			powerUpSpawned = false;
 		}
+		mStatsCarCount += (numberOfCars-(powerUpSpawned ? 1 : 0));
 		
 		// spawn the cars
 		WTOpponent newOpponent;
@@ -4644,7 +4647,7 @@ public class WTGameLayer extends CCLayer
         {
             //map the speed linearly into the turbo zone's pitch range
             float t = ((newspeed - speedzone3) / (speedzoneTurbo - speedzone3));
-            newpitch = (newzonepitch1max + ((newmaxpitch - newzonepitch2max) * t));
+            newpitch = (newzonepitch1max + ((newmaxpitch - newzonepitch1max) * t));
         }
 
 

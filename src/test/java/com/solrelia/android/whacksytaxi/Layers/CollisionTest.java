@@ -80,6 +80,19 @@ public class CollisionTest {
 	}
 
 	@Test
+	public void aCabRollingFromTheRightLaneToTheCentreHitsACarInTheCentreLane() {
+		WTGameLayer game = InGame.newYork("HardSelected", "ArcadeSelected");
+		Play.idle(1);
+		InGame.hold(game.pMenuItemRight, 0.3);
+		InGame.car(game, 1, 1, 65);
+		Play.press(game.pMenuItemLeft);
+		for (int i = 0; i < 30 && game.mStatsCollisions == 0; i++)
+			Play.idle(0.01);
+		assertEquals(1, game.mStatsCollisions);
+		assertTrue("hit before the roll ends", game.mCab.getPosition().x > game.iCenterLaneX);
+	}
+
+	@Test
 	public void theCrashedOutTextReplacesTheDamageText() {
 		WTGameLayer game = InGame.newYork("HardSelected", "ArcadeSelected");
 		Play.idle(1);

@@ -25,22 +25,28 @@ public class PauseTest {
 	@Test
 	public void pauseStopsTheLoopMuteFlipsTheSoundAndResumeGoesOn() {
 		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		// A device with sound on: muting it mutes the music stream; a device then reads volume 0.
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		WTGameLayer game = InGame.newYork("MediumSelected", "ArcadeSelected");
 		Play.tap("btnPause");
 		float time = game.mCurrentTime;
+		int nodes = game.getChildren().size();
 		assertNull(Play.item("btnPause"));
-		// A device with sound on: muting it mutes the music stream; a device then reads volume 0.
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		Play.tap("btnPauseMute");
 		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-		Play.tap("btnPauseMute");
-		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		assertEquals(time, game.mCurrentTime, 0f);
 		Play.tap("btnPauseResume");
 		assertNull(Play.item("btnPauseResume"));
 		assertNotNull(Play.item("btnPause"));
 		assertTrue(game.mCurrentTime > time);
+
+		// The next pause screen takes the place of the last one and shows the sound off.
+		Play.tap("btnPause");
+		assertEquals(nodes, game.getChildren().size());
+		assertTrue(game.mPauseScreen.getChild(55).getChild(1).getChildren().get(1).getVisible());
+		Play.tap("btnPauseMute");
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

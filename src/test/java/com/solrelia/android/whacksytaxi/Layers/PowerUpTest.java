@@ -3,6 +3,7 @@ package com.solrelia.android.whacksytaxi.Layers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,8 @@ public class PowerUpTest {
 		float time = game.mCurrentTime;
 		pickUp(game, 11);
 		assertEquals("two more seconds", time - 2 + 0.1, game.mCurrentTime, 0.05);
+		game.powerUp(16);
+		assertNull("type 16 shows no label", game.getChild(101));
 
 		float score = game.mScore;
 		pickUp(game, 15);
