@@ -615,11 +615,11 @@ public class WTTutorialLayer extends CCLayer {
 		if(mGameState.mFurthestCityArcadeEasy == 0 || mGameState.mFurthestCityArcadeMedium == 0 || mGameState.mFurthestCityArcadeHard == 0
 				|| mGameState.mFurthestCityClassic == 0 ) {
 			//arcade mode
-			mGameState.mFurthestCityArcadeEasy = 1;
-			mGameState.mFurthestCityArcadeMedium = 1;
-			mGameState.mFurthestCityArcadeHard = 1;
+			mGameState.mFurthestCityArcadeEasy = Math.max(mGameState.mFurthestCityArcadeEasy, 1);
+			mGameState.mFurthestCityArcadeMedium = Math.max(mGameState.mFurthestCityArcadeMedium, 1);
+			mGameState.mFurthestCityArcadeHard = Math.max(mGameState.mFurthestCityArcadeHard, 1);
 			//classic
-			mGameState.mFurthestCityClassic = 1;
+			mGameState.mFurthestCityClassic = Math.max(mGameState.mFurthestCityClassic, 1);
 		}
 
 		WTMainActivity.bTutorialPlayed  = true;

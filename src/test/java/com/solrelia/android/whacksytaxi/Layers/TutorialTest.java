@@ -149,12 +149,13 @@ public class TutorialTest {
 		assertEquals("a press on a control turns a page while the cab is hidden", 4, t.mCurrentTutorial);
 	}
 
-	/** Progress past the first city stays, a tap during the closing fade turns no page, the way back is taken once. */
+	/** Progress past the first city stays (a mode with none gets the first), a tap during the closing fade turns no page, the way back is taken once. */
 	@Test
 	public void theEndKeepsProgressAndLeadsBackThroughTheMenusOnce() {
 		open("ArcadeSelected");
 		WTGameState state = WTMainActivity.mGameState;
-		state.mFurthestCityArcadeEasy = state.mFurthestCityArcadeHard = state.mFurthestCityClassic = 1;
+		state.mFurthestCityArcadeHard = state.mFurthestCityClassic = 1;
+		state.mFurthestCityArcadeEasy = 0;
 		state.mFurthestCityArcadeMedium = 3;
 		while (t.mCurrentTutorial < 7)
 			page();
@@ -162,6 +163,7 @@ public class TutorialTest {
 		Play.idle(1.5);
 		assertTrue(Play.item("AtlantaClicked").isEnabled());
 		assertEquals(3, state.mFurthestCityArcadeMedium);
+		assertEquals(1, state.mFurthestCityArcadeEasy);
 		Play.tap("BackSelected");
 		Play.tap("BackSelected");
 		Play.tap("BackSelected");
