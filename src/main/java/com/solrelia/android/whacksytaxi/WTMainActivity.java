@@ -288,7 +288,9 @@ public void onPause()
     {
     	super.onStop();
     
-    	FlurryAgent.onEndSession(mConstants.pCurrentContext);    	
+    	FlurryAgent.onEndSession(mConstants.pCurrentContext);
+    	// onStart adds a new banner on the way back
+    	llcontainer.removeView(adView);
     }
 
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
+import com.google.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,16 @@ public class ActivityLifecycleTest {
 		assertEquals(4, WTMainActivity.mGameState.mFurthestCityArcadeHard);
 		assertEquals(2, WTMainActivity.mGameState.mGameMode);
 		assertEquals(1234.5f, WTMainActivity.mGameState.mScore, 0f);
+	}
+
+	@Test
+	public void aRestartKeepsOneBanner() {
+		ActivityController<WTMainActivity> game = Play.start();
+		game.pause().stop().restart().resume();
+		int banners = 0;
+		for (int i = 0; i < game.get().llcontainer.getChildCount(); i++)
+			banners += game.get().llcontainer.getChildAt(i) instanceof AdView ? 1 : 0;
+		assertEquals(1, banners);
 	}
 
 	@Test
