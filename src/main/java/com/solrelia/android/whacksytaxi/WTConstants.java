@@ -625,7 +625,7 @@ public class WTConstants
 	public CGRect RT_HS_GLOBAL					= CGRect.make(0,713,155,44);
 	public CGRect RT_HS_FRIENDS					= CGRect.make(0,977,137,44);
 	public CGRect RT_HS_DONE_NORMAL				= CGRect.make(0,501,138,44);
-	public CGRect RT_HS_DONE_SELECTED			= CGRect.make(0,501,138,4);
+	public CGRect RT_HS_DONE_SELECTED			= CGRect.make(0,545,138,44);
 	public CGRect RT_HS_LOCAL_NORMAL			= CGRect.make(0,757,113,44);
 	public CGRect RT_HS_LOCAL_SELECTED			= CGRect.make(0,801,113,44);
 	public CGRect RT_HS_GLOBAL_NORMAL			= CGRect.make(0,669,155,44);

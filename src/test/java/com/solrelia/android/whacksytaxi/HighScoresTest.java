@@ -50,7 +50,13 @@ public class HighScoresTest {
 				shown.add(((CCLabel) node).getString());
 		assertEquals(Arrays.asList("USAArcade = 900", "USAClassic = 0", "JapanArcade = 0", "JapanClassic = 70"), shown);
 
-		Play.tap("BackSelected");
+		CCNode done = Play.item("BackSelected");
+		Play.press(done);
+		for (CCNode image : done.getChildren())
+			if (image.getVisible())
+				assertEquals("the held Done image is whole", 44, image.getContentSize().height, 0f);
+		Play.release(done);
+		Play.idle(1);
 		assertNotNull(Play.item("DriveSelected"));
 	}
 }
