@@ -54,6 +54,7 @@ public class WTAudio {
 			engine.stop();
 		engine.release();
         engine = null;
+        soundPool.release();
 	}
 	
 	protected WTAudio()
@@ -110,20 +111,18 @@ public class WTAudio {
 
 
     public void setEnginePitch(float pitch) {
-        soundPool.setRate(soundPoolMap.get(SOUND_ENGINE_REV), pitch);
+        soundPool.setRate(mEngineRevStreamId, pitch);
 	}
 	
 	public void pauseEngineLoop() {
-        soundPool.pause(soundPoolMap.get(SOUND_ENGINE_REV));
+        soundPool.pause(mEngineRevStreamId);
 	}
 	
 	public void unpauseEngineLoop() {
-        soundPool.resume(soundPoolMap.get(SOUND_ENGINE_REV));
+        soundPool.resume(mEngineRevStreamId);
 	}
 	
 	public void stopEngineLoop() {
-        // This stops the stream ID held in mEngineRevStreamId, not the loaded sound ID used by the
-        // pause and resume calls.
         soundPool.stop(mEngineRevStreamId);
 	}
 	
@@ -277,6 +276,9 @@ public class WTAudio {
 		// The engine receives the damped value, so 0.5 becomes 0.35, but the game state saves the
 		// undamped 0.5.
 		sae.setSoundVolume(mBGmusicDamper*volume);
+		mMusicvol = volume;
+		if (mGameMusic != null)
+			mGameMusic.setVolume(mMusicvol * mBGmusicDamper, mMusicvol * mBGmusicDamper);
         if (save)
 		    WTMainActivity.mGameState.mMusicVolume = volume;
 	}

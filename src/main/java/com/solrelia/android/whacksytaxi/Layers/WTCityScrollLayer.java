@@ -443,9 +443,9 @@ public class WTCityScrollLayer extends CCLayer{
 
 				//replace it and add it to the end of the array
 				mScrollImages[mMaxScrollImages - 1] = graphicNew;
-				addCityProps(mMaxScrollImages-1,mCurrentCity);
-				// Each blended replacement gets a z order one lower than the last.
+				// Each blended replacement gets a z order one lower than the last; the props read it.
 				addChild(mScrollImages[mMaxScrollImages - 1], mMaxScrollImages - mReplaceScrollImagesCounter);
+				addCityProps(mMaxScrollImages-1,mCurrentCity);
 				mReplaceScrollImagesCounter++;
 			} else {
 			

@@ -211,7 +211,7 @@ public class WTOptionsLayer extends CCLayer {
 	//Cleanup the options page for transition
 	public void hideOptions()
 	{
-        mOptionsLayer.setVisible(true);
+        mOptionsLayer.setVisible(false);
 	}
 
 	//User selected the Display Credits button
