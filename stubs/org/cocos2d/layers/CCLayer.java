@@ -15,10 +15,6 @@ public class CCLayer extends CCNode {
 		return new CCLayer();
 	}
 
-	public static CCLayer node_2() {
-		return node();
-	}
-
 	public void setIsTouchEnabled(boolean enabled) {
 		isTouchEnabled = enabled;
 	}

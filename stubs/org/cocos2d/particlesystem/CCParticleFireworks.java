@@ -5,7 +5,7 @@ public class CCParticleFireworks extends CCParticleSystem {
 	protected CCParticleFireworks() {
 	}
 
-	public static CCParticleFireworks node_2() {
+	public static CCParticleFireworks node() {
 		return new CCParticleFireworks();
 	}
 }

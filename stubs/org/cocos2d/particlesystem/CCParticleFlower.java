@@ -5,7 +5,7 @@ public class CCParticleFlower extends CCParticleSystem {
 	protected CCParticleFlower() {
 	}
 
-	public static CCParticleFlower node_2() {
+	public static CCParticleFlower node() {
 		return new CCParticleFlower();
 	}
 }

@@ -5,7 +5,7 @@ public class CCParticleSmoke extends CCParticleSystem {
 	protected CCParticleSmoke() {
 	}
 
-	public static CCParticleSmoke node_2() {
+	public static CCParticleSmoke node() {
 		return new CCParticleSmoke();
 	}
 }

@@ -5,7 +5,7 @@ public class CCParticleSun extends CCParticleSystem {
 	protected CCParticleSun() {
 	}
 
-	public static CCParticleSun node_2() {
+	public static CCParticleSun node() {
 		return new CCParticleSun();
 	}
 }

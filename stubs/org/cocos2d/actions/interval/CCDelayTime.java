@@ -12,10 +12,6 @@ public class CCDelayTime extends CCAction {
 		return new CCDelayTime(duration);
 	}
 
-	public static CCDelayTime action_2(float duration) {
-		return action(duration);
-	}
-
 	@Override
 	protected void update(float t) {
 	}

@@ -6,7 +6,7 @@ public class CCFadeIn extends CCFadeTo {
 		super(duration, 255);
 	}
 
-	public static CCFadeIn action_2(float duration) {
+	public static CCFadeIn action(float duration) {
 		return new CCFadeIn(duration);
 	}
 }

@@ -6,7 +6,7 @@ public class CCFadeOut extends CCFadeTo {
 		super(duration, 0);
 	}
 
-	public static CCFadeOut action_2(float duration) {
+	public static CCFadeOut action(float duration) {
 		return new CCFadeOut(duration);
 	}
 }

@@ -18,10 +18,6 @@ public class CCMoveBy extends CCAction {
 		return new CCMoveBy(duration, offset);
 	}
 
-	public static CCMoveBy action_4(float duration, CGPoint offset) {
-		return action(duration, offset);
-	}
-
 	@Override
 	public void start(CCNode aTarget) {
 		super.start(aTarget);

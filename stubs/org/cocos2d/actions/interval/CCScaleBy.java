@@ -15,10 +15,6 @@ public class CCScaleBy extends CCScaleTo {
 		return new CCScaleBy(duration, factor);
 	}
 
-	public static CCScaleBy action_4(float duration, float factor) {
-		return action(duration, factor);
-	}
-
 	/** Undoes this scale: the same duration, the inverse factor. */
 	public CCScaleBy reverse() {
 		return action(duration, 1 / factor);

@@ -95,17 +95,17 @@ public class WTBackgroundLayer extends CCLayer{
 		float fadeDuration = 2;
 		// With a 10 s scroll and 2 s fades the hold is 6 s, so fade-in, hold and fade-out together
 		// last as long as the move.
-		CCDelayTime dl = CCDelayTime.action_2(scrollDuration - (2 * fadeDuration));
+		CCDelayTime dl = CCDelayTime.action(scrollDuration - (2 * fadeDuration));
 		CCFadeTo fadeOut = CCFadeTo.action(fadeDuration, 0);
 		CCFadeTo fadeIn = CCFadeTo.action(fadeDuration, 255);
-		CCMoveBy scrollLeft = CCMoveBy.action_4(scrollDuration, CGPoint.ccp(-100f,0));
+		CCMoveBy scrollLeft = CCMoveBy.action(scrollDuration, CGPoint.ccp(-100f,0));
 		CCSpawn finalAction = CCSpawn.actions(scrollLeft,CCSequence.actions(fadeIn,dl,fadeOut));
 		
 		mBackground[mCurrentBG].runAction(finalAction);
 		
 		// Fires at 8 s, when the current image starts fading out, so the next image fades in over
 		// it.
-		runAction(CCSequence.actions(CCDelayTime.action_2(scrollDuration-fadeDuration),(CCCallFunc.action(this, "resetBGpos"))));
+		runAction(CCSequence.actions(CCDelayTime.action(scrollDuration-fadeDuration),(CCCallFunc.action(this, "resetBGpos"))));
 	}
 	
 	public void resetBGpos() {	

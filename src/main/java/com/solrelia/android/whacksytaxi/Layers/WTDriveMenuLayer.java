@@ -47,7 +47,7 @@ public class WTDriveMenuLayer extends CCLayer {
 		mFromInit = true;
 		
 		// Create other layers
-		mModeLayer = CCLayer.node_2();
+		mModeLayer = CCLayer.node();
 		
 		mConstants = WTMainActivity.mConstants;
 		mAudio = WTMainActivity.mAudio;

@@ -299,7 +299,7 @@ public class WTGameLayer extends CCLayer
 //Scene Creation
     public static CCScene scene()
     {
-    	CCScene pScene = CCScene.node_2();
+    	CCScene pScene = CCScene.node();
         CCLayer pLayer = new WTGameLayer();
         pScene.addChild(pLayer);
 
@@ -782,7 +782,7 @@ public class WTGameLayer extends CCLayer
 	        // CCCallFunc finds showGoSign by name, so it must stay public and keep that exact
 	        // name. It runs 0.65 s after setup.
 	        runAction(CCSequence.actions(
-	        		CCDelayTime.action_2(.65f)
+	        		CCDelayTime.action(.65f)
 		        	,CCCallFunc.action(WTGameLayer.this, "showGoSign")
 		        	));
 	        
@@ -793,7 +793,7 @@ public class WTGameLayer extends CCLayer
 	        hudlabel10score.setPosition(0, 0);
 	        
 	        // SPARKS
-	        mEmitterSparks = (CCParticleFireworks) CCParticleFireworks.node_2();
+	        mEmitterSparks = CCParticleFireworks.node();
 	        addChild(mEmitterSparks,5);
 	        mEmitterSparks.setPosition(pScreenCenter.x,modifyY(85));
 	        mEmitterSparks.setLife(.08f);        
@@ -803,7 +803,7 @@ public class WTGameLayer extends CCLayer
 	        // An emission rate of 0 keeps the emitter idle until the rate is raised.
 	        mEmitterSparks.setEmissionRate(0);
 	        
-		    mEmitterSmoke = (CCParticleSmoke) CCParticleSmoke.node_2();	        
+		    mEmitterSmoke = CCParticleSmoke.node();	        
 		    mEmitterSmoke.setPosition(pScreenCenter.x,modifyY(75));
 		    mEmitterSmoke.setLife(.25f);
 		    mEmitterSmoke.setTexture(CCTextureCache.sharedTextureCache().addImage("smoke.png"));
@@ -831,11 +831,11 @@ public class WTGameLayer extends CCLayer
     	// Animation
     	CCScaleTo grow =  CCScaleTo.action(.6f, mConstants.bHighRes?1.5f : 1f);
     	
-    	CCFadeIn fadein = CCFadeIn.action_2(1);
+    	CCFadeIn fadein = CCFadeIn.action(1);
     	// The spawn lasts as long as its longest action: the 1 s fade outlasts the 0.6 s grow.
     	// With the 1.5 s delay the sign is removed about 2.5 s after it appears.
     	CCSpawn finalaction = CCSpawn.actions(grow, fadein);    	
-    	CCDelayTime dl = CCDelayTime.action_2(1.5f);
+    	CCDelayTime dl = CCDelayTime.action(1.5f);
 
         hudLabelGo.runAction(CCSequence.actions(
                 finalaction,
@@ -956,7 +956,7 @@ public class WTGameLayer extends CCLayer
     {
          
         // Create a layer to hold pause screen.
-    	mPauseScreen = CCLayer.node_2();
+    	mPauseScreen = CCLayer.node();
     	mPauseScreen.setContentSize(pScreenSize);
     	mPauseScreen.setPosition(0.0f, 0.0f);
     	addChild(mPauseScreen, zLevel);
@@ -1044,7 +1044,7 @@ public class WTGameLayer extends CCLayer
     {
          
         // Create a layer to hold the restart confirmation screen.
-    	mRestartConfirmScreen = CCLayer.node_2();
+    	mRestartConfirmScreen = CCLayer.node();
     	mRestartConfirmScreen.setContentSize(pScreenSize);
     	mRestartConfirmScreen.setPosition(0.0f, 0.0f);
     	addChild(mRestartConfirmScreen, zLevel);
@@ -1192,7 +1192,7 @@ public class WTGameLayer extends CCLayer
 		CCScaleTo shrink = CCScaleTo.action(transitionDuration, 0.0f, 1.0f);
 		CCScaleTo grow = CCScaleTo.action(transitionDuration, 1.0f, 1.0f);
 		mPauseScreen.runAction(shrink);
-		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action_2(transitionDuration), grow));
+		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action(transitionDuration), grow));
 		
 		//update bQuitGame
 		mQuitGame = false;
@@ -1222,7 +1222,7 @@ public class WTGameLayer extends CCLayer
 			mAudio.playIgnitionSound();
 	        // Replacing the scene discards this layer, so the shrink started above is only seen
 	        // during the 0.5s fade.
-	        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene()));
+	        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene()));
     	}
     }
     
@@ -1239,7 +1239,7 @@ public class WTGameLayer extends CCLayer
 		CCScaleTo grow = CCScaleTo.action(transitionDuration, 1.0f, 1.0f);
 		
 		mRestartConfirmScreen.runAction(shrink);
-		mPauseScreen.runAction(CCSequence.actions(CCDelayTime.action_2(transitionDuration), grow));
+		mPauseScreen.runAction(CCSequence.actions(CCDelayTime.action(transitionDuration), grow));
 
     }
     
@@ -1254,7 +1254,7 @@ public class WTGameLayer extends CCLayer
 		CCScaleTo shrink = CCScaleTo.action(transitionDuration, 0.0f, 1.0f);
 		CCScaleTo grow = CCScaleTo.action(transitionDuration, 1.0f, 1.0f);
 		mPauseScreen.runAction(shrink);
-		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action_2(transitionDuration), grow));   
+		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action(transitionDuration), grow));   
 		
 		//update bQuitGame
 		mQuitGame = true;
@@ -1353,7 +1353,7 @@ public class WTGameLayer extends CCLayer
 		mCabBrakeLights.setVisible(false);
 		
 		//Init cab jets
-        mEmitterJet1 = CCParticleSun.node_2();
+        mEmitterJet1 = CCParticleSun.node();
         // Jet positions are in cab space, one near each side of the rear (x 75 and x 30).
         mEmitterJet1.setPosition(CGPoint.ccp(75,10));
         mEmitterJet1.setTexture(CCTextureCache.sharedTextureCache().addImage("fire.png"));
@@ -1370,7 +1370,7 @@ public class WTGameLayer extends CCLayer
         // Fades from opaque yellow to mostly transparent orange (alpha 50 of 255).
         mEmitterJet1.setEndColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(255,80,0,50)));
 		
-        mEmitterJet2 = CCParticleSun.node_2();
+        mEmitterJet2 = CCParticleSun.node();
         mEmitterJet2.setPosition(CGPoint.ccp(30,10));
         mEmitterJet2.setTexture(CCTextureCache.sharedTextureCache().addImage("fire.png"));
         mEmitterJet2.setSpeed(60);
@@ -1385,7 +1385,7 @@ public class WTGameLayer extends CCLayer
         mEmitterJet2.setEndColor(ccColor4F.ccc4FFromccc4B(ccColor4B.ccc4(255,80,0,50)));
         
         //Init particle flower
-        mParticleFlower = CCParticleFlower.node_2();
+        mParticleFlower = CCParticleFlower.node();
         mParticleFlower.setPosition(50, 50);
         mParticleFlower.setTexture(CCTextureCache.sharedTextureCache().addImage("stars_grayscale.png"));
         mParticleFlower.setSpeed(10);
@@ -1437,7 +1437,7 @@ public class WTGameLayer extends CCLayer
 			if (mCab.numberOfRunningActions() == 0) {
 				// The scale to 0.94 and its reverse each take dur/2, so the pulse ends exactly
 				// when the jump does.
-				CCScaleBy expandForward = CCScaleBy.action_4 ( (dur/2), 0.94f);		//duration, scale
+				CCScaleBy expandForward = CCScaleBy.action ( (dur/2), 0.94f);		//duration, scale
 				CCScaleBy shrinkBackward = expandForward.reverse();
 				CCSequence pulseForward = CCSequence.actions( expandForward,  shrinkBackward);
 				
@@ -1463,7 +1463,7 @@ public class WTGameLayer extends CCLayer
 				
 				// CAB SHADOW - Change its Scale
 				if (mCabShadow != null) {
-					CCScaleBy shrinkShadow = CCScaleBy.action_4((dur/2), .80f);		//duration, scale
+					CCScaleBy shrinkShadow = CCScaleBy.action((dur/2), .80f);		//duration, scale
 					CCScaleBy growShadow = shrinkShadow.reverse();
 					// CCCallFunc finds the method by name, so renaming checkDoubleJump, checkDodge
 					// or the label removers stops these callbacks.
@@ -1476,7 +1476,7 @@ public class WTGameLayer extends CCLayer
 				mAudio.playCabJump(true);
 				// playCabLand is queued on the layer with the same duration as the jump, so the
 				// landing sound fires as the cab touches down.
-				runAction(CCSequence.actions(CCDelayTime.action_2(dur), CCCallFunc.action(this, "playCabLand")));
+				runAction(CCSequence.actions(CCDelayTime.action(dur), CCCallFunc.action(this, "playCabLand")));
 				
 				// Data Tracking
 				int jumpLane;
@@ -1521,22 +1521,22 @@ public class WTGameLayer extends CCLayer
 		
 					// HUD, shadow and emitters move by the same deltaX over the same time so they
 					// stay aligned with the cab.
-					hudDamage.runAction( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0f)));		//(duration, offset)
+					hudDamage.runAction( CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0f)));		//(duration, offset)
 									
 					this.bIsStrafingLeft = true;
 					
 					if (mCabShadow != null) {
 						CCCallFunc cShadowCheck = CCCallFunc.action(this, "checkDodge");
 						// checkDodge runs when the shadow move ends, at the end of the strafe.
-						mCabShadow.runAction(CCSequence.actions( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0f)), cShadowCheck));	
+						mCabShadow.runAction(CCSequence.actions( CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0f)), cShadowCheck));	
 					}	
 				
 					// ParticleFX
 					if (mEmitterSmoke != null) {
-						mEmitterSmoke.runAction(CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0f)));
+						mEmitterSmoke.runAction(CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0f)));
 					}
 					if (mEmitterSparks != null) {
-						mEmitterSparks.runAction(CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0f)));
+						mEmitterSparks.runAction(CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0f)));
 					}
 			
 					mActionLockTimerStrafe = 0;
@@ -1576,20 +1576,20 @@ public class WTGameLayer extends CCLayer
 					mCab.runAction(cCarGo);
 					
 				
-					hudDamage.runAction( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)));		//(duration, offset)				
+					hudDamage.runAction( CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0)));		//(duration, offset)				
 		
 					this.bIsStrafingLeft = false;
 					if (mCabShadow != null) {
 						CCCallFunc cShadowCheck = CCCallFunc.action(this, "checkDodge");
-						mCabShadow.runAction(CCSequence.actions( CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)), cShadowCheck));
+						mCabShadow.runAction(CCSequence.actions( CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0)), cShadowCheck));
 					}
 					
 					// ParticleFX
 					if (mEmitterSmoke != null) {
-						mEmitterSmoke.runAction(CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)));
+						mEmitterSmoke.runAction(CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0)));
 					}
 					if (mEmitterSparks != null) {
-						mEmitterSparks.runAction(CCMoveBy.action_4(dur, CGPoint.ccp(deltaX, 0)));
+						mEmitterSparks.runAction(CCMoveBy.action(dur, CGPoint.ccp(deltaX, 0)));
 					}
 					
 					mActionLockTimerStrafe = 0;
@@ -1667,7 +1667,7 @@ public class WTGameLayer extends CCLayer
 			addChild(hudLabelSuperDodge, 8, 109); 
 			hudLabelSuperDodge.setScale(0);
 			CCScaleTo zoomin = CCScaleTo.action (.1f, 1.5f);
-			CCDelayTime dl = CCDelayTime.action_2(1.5f);
+			CCDelayTime dl = CCDelayTime.action(1.5f);
 			CCScaleTo zoomout = CCScaleTo.action (.25f, 0f);
 			// The label shows for 0.1 + 1.5 + 0.25 = 1.85 s before it is removed.
 			hudLabelSuperDodge.runAction( CCSequence.actions(zoomin, dl, zoomout, CCCallFunc.action(this, "removeSuperDodgeLabel")) );
@@ -1694,7 +1694,7 @@ public class WTGameLayer extends CCLayer
 			addChild(hudLabelDoublejump, 8, 100); 
 			hudLabelDoublejump.setScale(0);
 			CCScaleTo zoomin = CCScaleTo.action (.1f, mConstants.bHighRes ? 1.5f : 1f);
-			CCDelayTime dl = CCDelayTime.action_2(.75f);
+			CCDelayTime dl = CCDelayTime.action(.75f);
 			CCScaleTo zoomout = CCScaleTo.action (.25f, 0f);
 			// The label shows for 0.1 + 0.75 + 0.25 = 1.1 s before it is removed.
 			hudLabelDoublejump.runAction( CCSequence.actions(zoomin, dl, zoomout, CCCallFunc.action(this, "removeDoublejumpLabel")) );
@@ -2701,8 +2701,8 @@ public class WTGameLayer extends CCLayer
 		hudlabel10score.setPosition(mCab.getPosition().x, mCab.getPosition().y+50);
 		hudlabel10score.setOpacity(255);
 		
-		CCFadeOut fadeout = CCFadeOut.action_2(1);
-		CCMoveBy floatup = CCMoveBy.action_4(1, CGPoint.ccp(0, 40));
+		CCFadeOut fadeout = CCFadeOut.action(1);
+		CCMoveBy floatup = CCMoveBy.action(1, CGPoint.ccp(0, 40));
 		
 		hudlabel10score.runAction (CCSpawn.actions(fadeout, floatup));
 	}
@@ -2799,9 +2799,9 @@ public class WTGameLayer extends CCLayer
 					hudRedTimeLabel.setScale(1);
 					hudRedTimeLabel.setString(""+displayTime);
 					
-					CCScaleBy grow = CCScaleBy.action_4(1, mConstants.bHighRes ? 2 : 1.3f);
-					CCFadeOut fade = CCFadeOut.action_2(1);
-					CCMoveBy move = CCMoveBy.action_4(1, CGPoint.ccp(-5,-50));
+					CCScaleBy grow = CCScaleBy.action(1, mConstants.bHighRes ? 2 : 1.3f);
+					CCFadeOut fade = CCFadeOut.action(1);
+					CCMoveBy move = CCMoveBy.action(1, CGPoint.ccp(-5,-50));
 					CCSpawn seq = CCSpawn.actions(grow, fade, move);
 					
 					hudRedTimeLabel.runAction(seq);
@@ -2986,7 +2986,7 @@ public class WTGameLayer extends CCLayer
 					hudLabelCity.setPosition(pScreenCenter);
 					addChild(hudLabelCity, 4);
 					
-					CCScaleBy grow = CCScaleBy.action_4(1, mConstants.bHighRes ? 1.5f : 1.25f);
+					CCScaleBy grow = CCScaleBy.action(1, mConstants.bHighRes ? 1.5f : 1.25f);
 					CCFadeTo fade = CCFadeTo.action(1, 180);
 					CCSpawn finalaction = CCSpawn.actions(grow, fade);
 					hudLabelCity.runAction(CCSequence.actions(finalaction, CCCallFunc.action(this, "removeCityLabel")));
@@ -3047,7 +3047,7 @@ public class WTGameLayer extends CCLayer
 					hudLabelCity.setPosition(pScreenCenter.x, pScreenCenter.y+50);
 					addChild(hudLabelCity, 4);
 					
-					CCScaleBy grow = CCScaleBy.action_4(1, mConstants.bHighRes ? 1.8f : 1.5f);
+					CCScaleBy grow = CCScaleBy.action(1, mConstants.bHighRes ? 1.8f : 1.5f);
 					
 					CCFadeTo fade = CCFadeTo.action(1, 180);
 					CCSpawn finalaction = CCSpawn.actions(grow, fade);
@@ -3069,14 +3069,14 @@ public class WTGameLayer extends CCLayer
 				hudLabelFlawless.setScale(0);
 				
 				//create a neat animation for it.
-				CCDelayTime dl1 = CCDelayTime.action_2(prevCity == mCurrentCity ? 1.25f : 2);
+				CCDelayTime dl1 = CCDelayTime.action(prevCity == mCurrentCity ? 1.25f : 2);
 				
 				//create a spawn action to grow+fade sprite
 				CCScaleTo grow = CCScaleTo.action(0.2f, mConstants.bHighRes ? 1.5f : 1);
 				CCFadeTo fade = CCFadeTo.action(0.2f, 180);
 				CCSpawn growNfade = CCSpawn.actions(grow, fade);
 				
-				CCDelayTime dl2 = CCDelayTime.action_2(1);
+				CCDelayTime dl2 = CCDelayTime.action(1);
 				
 				//create a spawn action to shrink+move sprite
 				CCScaleTo shrink = CCScaleTo.action(0.5f, 0);
@@ -3087,7 +3087,7 @@ public class WTGameLayer extends CCLayer
 				CCSequence finalaction = CCSequence.actions(dl1, growNfade, dl2, shrinkNmove);
 				
 				hudLabelFlawless.runAction( CCSequence.actions(finalaction, CCCallFunc.action(this, "removeFlawlessLabel")) );
-				runAction (CCSequence.actions(CCDelayTime.action_2(prevCity == mCurrentCity ? 1.25f : 2), CCCallFunc.action(this, "playflawlessaudio")));
+				runAction (CCSequence.actions(CCDelayTime.action(prevCity == mCurrentCity ? 1.25f : 2), CCCallFunc.action(this, "playflawlessaudio")));
 			}
 			
 			//level-up should reset the collision-in-level flag as well...
@@ -3262,9 +3262,9 @@ public class WTGameLayer extends CCLayer
 		
 		float _duration = 0.5f;
 		float overexpand = 1.2f;
-		CCDelayTime delay3 = CCDelayTime.action_2(1.75f);
+		CCDelayTime delay3 = CCDelayTime.action(1.75f);
 		CCScaleTo scaleup = CCScaleTo.action(_duration, overexpand);
-		CCMoveBy move = CCMoveBy.action_4(_duration, CGPoint.ccp(0, -70));
+		CCMoveBy move = CCMoveBy.action(_duration, CGPoint.ccp(0, -70));
 		CCSpawn spawn1 = CCSpawn.actions(scaleup, move);
 		mGameOverScreen.runAction(CCSequence.actions(delay3,spawn1));
 
@@ -3275,7 +3275,7 @@ public class WTGameLayer extends CCLayer
 		// The game over label grows over 0.5 s, holds for 1.25 s, then shrinks to nothing in 0.1 s
 		// (0.5 / 5). It is gone after 1.85 s, shortly after the screen starts growing.
 		final CCScaleTo scaleup2 = CCScaleTo.action(_duration, !mConstants.bHighRes ? 1.0f:1.5f);
-		final CCDelayTime delay2 = CCDelayTime.action_2(1.25f);
+		final CCDelayTime delay2 = CCDelayTime.action(1.25f);
 		final CCScaleTo scaledown2 = CCScaleTo.action(_duration/5.0f, 0.0f);
 		mGameOverLabel.runAction(CCSequence.actions(scaleup2,delay2,scaledown2));
 		
@@ -3291,21 +3291,21 @@ public class WTGameLayer extends CCLayer
 			text.setPosition(65.0f, 6.0f);
 			 
 			// The crashed-out text fades over 5 s (0.5 * 10).
-			text.runAction(CCFadeOut.action_2(_duration*10.0f));
+			text.runAction(CCFadeOut.action(_duration*10.0f));
 		}
 		
-				pMenuItemLeft.runAction(CCFadeOut.action_2(_duration));
-				pMenuItemRight.runAction(CCFadeOut.action_2(_duration));
-				pMenuItemJump.runAction(CCFadeOut.action_2(_duration));
-				pMenuItemBrake.runAction(CCFadeOut.action_2(_duration));
-				pMenuItemPause.runAction(CCFadeOut.action_2(_duration));
-				hudTime.runAction(CCFadeOut.action_2(_duration));
-				hudScore.runAction(CCFadeOut.action_2(_duration));
+				pMenuItemLeft.runAction(CCFadeOut.action(_duration));
+				pMenuItemRight.runAction(CCFadeOut.action(_duration));
+				pMenuItemJump.runAction(CCFadeOut.action(_duration));
+				pMenuItemBrake.runAction(CCFadeOut.action(_duration));
+				pMenuItemPause.runAction(CCFadeOut.action(_duration));
+				hudTime.runAction(CCFadeOut.action(_duration));
+				hudScore.runAction(CCFadeOut.action(_duration));
 				
 				// Each node gets its own delay instance, since one cocos2d action instance runs on
 				// only one node at a time.
-				CCDelayTime delay4 = CCDelayTime.action_2(1.9f);
-				CCDelayTime delay5 = CCDelayTime.action_2(1.9f);
+				CCDelayTime delay4 = CCDelayTime.action(1.9f);
+				CCDelayTime delay5 = CCDelayTime.action(1.9f);
 				//move the level sprite and label into place for the game over screen
 				hudLevel.setPosition(CGPoint.ccpAdd(hudLevel.getPosition(), modifyPoint(CGPoint.ccp(80,8))));
 				hudLevelLabel.setPosition(CGPoint.ccpAdd(hudLevelLabel.getPosition(), modifyPoint(CGPoint.ccp(80,8))));
@@ -3313,20 +3313,20 @@ public class WTGameLayer extends CCLayer
 				hudLevelLabel.setOpacity(0);
 				hudLevel.setScale(hudLevel.getScale()*0.75f);
 				hudLevelLabel.setScale(hudLevelLabel.getScale()*0.75f);
-				hudLevel.runAction(CCSequence.actions(delay4, CCFadeIn.action_2(_duration)));
-				hudLevelLabel.runAction(CCSequence.actions(delay5, CCFadeIn.action_2(_duration)));
-				hudSpeedometer.runAction(CCFadeOut.action_2(_duration));
-				hudSpeedometer.runAction(CCFadeOut.action_2(_duration));
-				hudSpeedNeedle.runAction(CCFadeOut.action_2(_duration));
-				hudTimeLabel.runAction(CCFadeOut.action_2(_duration));
-				hudScoreLabel.runAction(CCFadeOut.action_2(_duration));
-				hudSpeedLabel.runAction(CCFadeOut.action_2(_duration));
+				hudLevel.runAction(CCSequence.actions(delay4, CCFadeIn.action(_duration)));
+				hudLevelLabel.runAction(CCSequence.actions(delay5, CCFadeIn.action(_duration)));
+				hudSpeedometer.runAction(CCFadeOut.action(_duration));
+				hudSpeedometer.runAction(CCFadeOut.action(_duration));
+				hudSpeedNeedle.runAction(CCFadeOut.action(_duration));
+				hudTimeLabel.runAction(CCFadeOut.action(_duration));
+				hudScoreLabel.runAction(CCFadeOut.action(_duration));
+				hudSpeedLabel.runAction(CCFadeOut.action(_duration));
 				// After a crash the damage gauge fades over 3 s instead of 0.5 s, keeping it
 				// visible while the crashed-out text is shown.
-				hudDamage.runAction(CCFadeOut.action_2((mDamage>=100.0f?6.0f:1.0f)*_duration));
-				hudDamageSlider.runAction(CCFadeOut.action_2((mDamage>=100.0f?6.0f:1.0f)*_duration));
-				hudJumpBoost.runAction(CCFadeOut.action_2(_duration));
-				hudJumpBoostSlider.runAction(CCFadeOut.action_2(_duration));
+				hudDamage.runAction(CCFadeOut.action((mDamage>=100.0f?6.0f:1.0f)*_duration));
+				hudDamageSlider.runAction(CCFadeOut.action((mDamage>=100.0f?6.0f:1.0f)*_duration));
+				hudJumpBoost.runAction(CCFadeOut.action(_duration));
+				hudJumpBoostSlider.runAction(CCFadeOut.action(_duration));
 				
 				int r = 100;
 				int g = 200;
@@ -3446,7 +3446,7 @@ public class WTGameLayer extends CCLayer
 			// checkLocalHighScore is looked up by its name as a string when this fires, 1.75 s
 			// after the game over starts. Renaming that method will not fail to compile; the call
 			// will simply fail when it runs.
-			CCSequence clk = CCSequence.actions(CCDelayTime.action_2(1.75f), CCCallFunc.action(this, "checkLocalHighScore"));
+			CCSequence clk = CCSequence.actions(CCDelayTime.action(1.75f), CCCallFunc.action(this, "checkLocalHighScore"));
 			runAction(clk);
 		
 	}
@@ -3506,13 +3506,13 @@ public class WTGameLayer extends CCLayer
 			pNewHighScore.setPosition(pScreenCenter);
 			pNewHighScore.setScale(1.0f);
 			pNewHighScore.setOpacity(0);
-			CCDelayTime dl1 = CCDelayTime.action_2(0.5f);
-			CCFadeIn grow = CCFadeIn.action_2(0.1f);
-			CCDelayTime dl2 = CCDelayTime.action_2(0.5f);
+			CCDelayTime dl1 = CCDelayTime.action(0.5f);
+			CCFadeIn grow = CCFadeIn.action(0.1f);
+			CCDelayTime dl2 = CCDelayTime.action(0.5f);
 			// Blinks 10 times over 5 seconds. The whole banner sequence lasts 0.5 + 0.1 + 0.5 + 5
 			// + 0.5 = 6.6 s.
 			CCBlink beat = CCBlink.action(5, 10);
-			CCFadeOut fadeoutrec = CCFadeOut.action_2(0.5f);
+			CCFadeOut fadeoutrec = CCFadeOut.action(0.5f);
 			pNewHighScore.runAction(CCSequence.actions(dl1,grow,dl2,beat,fadeoutrec));
 
 			// Swap the cab sprite during celebration
@@ -3643,7 +3643,7 @@ public class WTGameLayer extends CCLayer
 
 		// Send back to main menu
 		CCDirector.sharedDirector().replaceScene(
-			CCFadeTransition.transition_2(0.5f, WTMainMenuLayer.scene(false))
+			CCFadeTransition.transition(0.5f, WTMainMenuLayer.scene(false))
 		);
 	}
 	//*********************************************************************
@@ -3655,7 +3655,7 @@ public class WTGameLayer extends CCLayer
 		WTMainActivity.mAudio.endGameMusic();
 		mAudio.playIgnitionSound();
 		CCDirector.sharedDirector().replaceScene(
-			CCFadeTransition.transition_2(0.5f, WTGameLayer.scene())
+			CCFadeTransition.transition(0.5f, WTGameLayer.scene())
 		);
 	}
 	//*********************************************************************
@@ -3886,7 +3886,7 @@ public class WTGameLayer extends CCLayer
 					addChild(hudLabelCity,4);
 					// Grows by 1.8x on high-res screens and 1.5x otherwise, while fading to 125 of
 					// 255 over 2 s. The callback then removes the label.
-					CCScaleBy grow = CCScaleBy.action_4(2.0f,(mConstants.bHighRes) ? 1.8f : 1.5f);
+					CCScaleBy grow = CCScaleBy.action(2.0f,(mConstants.bHighRes) ? 1.8f : 1.5f);
 					CCFadeTo fade = CCFadeTo.action(2.0f,125);
 					CCSpawn finalaction = CCSpawn.actions(grow,fade);
 					hudLabelCity.runAction(CCSequence.actions(finalaction,CCCallFunc.action(this,"removeCityLabel")));
@@ -4544,7 +4544,7 @@ public class WTGameLayer extends CCLayer
         // CCCallFunc finds playStartingSfx by its name string, so renaming that method breaks this
         // callback. The effects start 1.9 seconds after the music.
         runAction(CCSequence.actions(
-                CCDelayTime.action_2(1.9f),
+                CCDelayTime.action(1.9f),
                 CCCallFunc.action(this, "playStartingSfx")));
     }
 

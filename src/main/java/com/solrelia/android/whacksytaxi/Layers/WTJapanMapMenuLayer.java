@@ -198,7 +198,7 @@ public class WTJapanMapMenuLayer extends CCLayer {
     	// Copied after the override above, so the initial level matches the chosen city.
     	mGameState.mInitialStartingLevel = mGameState.mStartingLevel;
         CCScene ccScene = WTGameLayer.scene();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f,ccScene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,ccScene));
     }
 
 

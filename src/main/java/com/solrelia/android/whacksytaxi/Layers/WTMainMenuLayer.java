@@ -29,7 +29,7 @@ public class WTMainMenuLayer extends CCLayer {
     public static CCScene scene(boolean showSplashScreen) {
         // With showSplashScreen set, the menu itself is built 3 seconds after the scene is
         // created.
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCLayer layer = new WTMainMenuLayer(showSplashScreen);
         scene.addChild(layer);
         
@@ -63,7 +63,7 @@ public class WTMainMenuLayer extends CCLayer {
         // a fresh mMainLayer.
         if(showSplashScreen)
         {
-            mMainLayer = CCLayer.node_2();
+            mMainLayer = CCLayer.node();
             addChild(mMainLayer);
             
         	CCSprite bgMenu = CCSprite.sprite("splashscreen.png");
@@ -152,7 +152,7 @@ public class WTMainMenuLayer extends CCLayer {
 		// state holds.
 		CCScene ccScene = WTGameLayer.scene();
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, ccScene));
+				CCFadeTransition.transition(0.5f, ccScene));
 	}
     
     public void newGameSelected() {
@@ -198,7 +198,7 @@ public class WTMainMenuLayer extends CCLayer {
     	addChild(mBackgroundLayer);
         mBackgroundLayer.hideBanner();
         
-        mMainLayer = CCLayer.node_2();
+        mMainLayer = CCLayer.node();
         addChild(mMainLayer);
     	
         CGPoint pCenter = mConstants.pScreenCenter;

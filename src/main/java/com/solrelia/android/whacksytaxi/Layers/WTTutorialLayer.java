@@ -333,7 +333,7 @@ public class WTTutorialLayer extends CCLayer {
 	 * shown.
 	 */
 	public static CCScene scene() {
-		CCScene pScene = CCScene.node_2();
+		CCScene pScene = CCScene.node();
 		CCLayer pLayer = new WTTutorialLayer();
 		pScene.addChild(pLayer);
 		return pScene;
@@ -450,7 +450,7 @@ public class WTTutorialLayer extends CCLayer {
 			msg.setScale(1.3f);
 		// mCurrentTutorial is 0 here, so the welcome message carries tag 0.
 		addChild(msg, 20, mCurrentTutorial);
-		msg.runAction(CCFadeIn.action_2(2.0f));
+		msg.runAction(CCFadeIn.action(2.0f));
 
 		CCSprite tapmsg = mConstants.getSpriteFromSpriteSheet(mHudSheet,  WTConstants.CONSTANT_IDS.ID_TUT_TAPSCREEN);
 		tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 150));
@@ -460,7 +460,7 @@ public class WTTutorialLayer extends CCLayer {
 		// by it.
 		addChild(tapmsg, 20, 100); //give arbitrary tag
 		tapmsg.setOpacity(0);
-		tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(0.5f), CCFadeIn.action_2(1.0f), CCBlink.action(4.0f,6)));
+		tapmsg.runAction(CCSequence.actions(CCDelayTime.action(0.5f), CCFadeIn.action(1.0f), CCBlink.action(4.0f,6)));
 	}
 
 	public void showTutorial(int tutorial) {
@@ -470,7 +470,7 @@ public class WTTutorialLayer extends CCLayer {
 				msg.setScale(1.3f);
 			msg.setPosition(CGPoint.ccp(160, 120));
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
@@ -478,7 +478,7 @@ public class WTTutorialLayer extends CCLayer {
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 190));
 			// Stops the old blink first so it cannot overlap the new sequence, which waits 3 s so
 			// the page can be read.
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 
 		}
 		if(tutorial == 2) {
@@ -487,13 +487,13 @@ public class WTTutorialLayer extends CCLayer {
 			if(mConstants.bHighRes == true)
 				msg.setScale(1.3f);
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
 			tapmsg.setOpacity(0);
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 240));
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 
 		}
 		if(tutorial == 3) {
@@ -502,13 +502,13 @@ public class WTTutorialLayer extends CCLayer {
 				msg.setScale(1.3f);
 			msg.setPosition(CGPoint.ccp(pScreenCenter.x + 80, 80));
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
 			tapmsg.setOpacity(0);
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 180));
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 
 			// Page 3 puts the cab back at the centre at fixed unscaled heights, dropping any
 			// sideways offset, then hides it. Page 4 shows it again there.
@@ -526,13 +526,13 @@ public class WTTutorialLayer extends CCLayer {
 			if(mConstants.bHighRes == true)
 				msg.setScale(1.3f);
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
 			tapmsg.setOpacity(0);
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 240));
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 			mCab.setVisible(true);
 			mCabShadow.setVisible(true);
 		}
@@ -543,13 +543,13 @@ public class WTTutorialLayer extends CCLayer {
 			msg.setPosition(CGPoint.ccp(pScreenCenter.x + (mConstants.bHighRes == true ? 200 : 50),
 					(mConstants.bHighRes == true ? 250 : 200)));
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
 			tapmsg.setOpacity(0);
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 180));
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 		}
 		if(tutorial == 6) {
 			CCSprite msg = mConstants.getSpriteFromSpriteSheet(mHudSheet,  WTConstants.CONSTANT_IDS.ID_TUT_POWERUPS);
@@ -557,13 +557,13 @@ public class WTTutorialLayer extends CCLayer {
 				msg.setScale(1.3f);
 			msg.setPosition(CGPoint.ccp(pScreenCenter.x, 210));
 			addChild(msg, 20, mCurrentTutorial);
-			msg.runAction(CCFadeIn.action_2(2.0f));
+			msg.runAction(CCFadeIn.action(2.0f));
 
 			CCSprite tapmsg = (CCSprite) this.getChild(100);
 			tapmsg.stopAllActions();
 			tapmsg.setOpacity(0);
 			tapmsg.setPosition(CGPoint.ccp(pScreenCenter.x, 250));
-			tapmsg.runAction(CCSequence.actions(CCDelayTime.action_2(3.0f), CCFadeIn.action_2(0.5f), CCBlink.action(4.0f,6)));
+			tapmsg.runAction(CCSequence.actions(CCDelayTime.action(3.0f), CCFadeIn.action(0.5f), CCBlink.action(4.0f,6)));
 
 			mCab.setVisible(false);
 			mCabShadow.setVisible(false);
@@ -624,7 +624,7 @@ public class WTTutorialLayer extends CCLayer {
 
 		WTMainActivity.bTutorialPlayed  = true;
 
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, WTMainMenuLayer.scene(false)));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1.0f, WTMainMenuLayer.scene(false)));
 	}
 
 	@Override
@@ -643,7 +643,7 @@ public class WTTutorialLayer extends CCLayer {
 			// mCurrentTutorial, and the tap prompt uses tag 100 so it never clashes with those.
 			CCSprite oldmsg = (CCSprite) this.getChild(mCurrentTutorial);
 			oldmsg.stopAllActions();
-			oldmsg.runAction(CCFadeOut.action_2(1.0f));
+			oldmsg.runAction(CCFadeOut.action(1.0f));
 			mCurrentTutorial++;
 
 			//skip the jump meter page in game mode 1
@@ -690,7 +690,7 @@ public class WTTutorialLayer extends CCLayer {
 
 			if(mCab.numberOfRunningActions() == 0) {
 				//scale the cab and shadow to signify jump
-				CCScaleBy cScaleUp = CCScaleBy.action_4(fJumpActionDuration/2, 0.94f);
+				CCScaleBy cScaleUp = CCScaleBy.action(fJumpActionDuration/2, 0.94f);
 				CCScaleBy cScaleDown = cScaleUp.reverse();
 				CCSequence scaleSeq = CCSequence.actions(cScaleUp, cScaleDown);
 
@@ -702,7 +702,7 @@ public class WTTutorialLayer extends CCLayer {
 
 				mActionLockTimerJump = 0;
 				//cab shadow only scales
-				cScaleUp = CCScaleBy.action_4(fJumpActionDuration/2, 0.8f);
+				cScaleUp = CCScaleBy.action(fJumpActionDuration/2, 0.8f);
 				cScaleDown = cScaleUp.reverse();
 				mCabShadow.runAction(CCSequence.actions(cScaleUp, cScaleDown));
 
@@ -745,10 +745,10 @@ public class WTTutorialLayer extends CCLayer {
 
 					mCab.runAction(cSpawnAction);
 
-					CCMoveBy shadowMove = CCMoveBy.action_4(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? -160 : -120, 0));
+					CCMoveBy shadowMove = CCMoveBy.action(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? -160 : -120, 0));
 					mCabShadow.runAction(shadowMove);
 
-					CCMoveBy barMove = CCMoveBy.action_4(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? -160 : -120, 0));
+					CCMoveBy barMove = CCMoveBy.action(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? -160 : -120, 0));
 					// The damage bar sits under the cab and moves with it.
 					hudDamage.runAction(barMove);
 
@@ -785,10 +785,10 @@ public class WTTutorialLayer extends CCLayer {
 
 					mCab.runAction(cSpawnAction);
 
-					CCMoveBy shadowMove = CCMoveBy.action_4(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? 160 : 120, 0));
+					CCMoveBy shadowMove = CCMoveBy.action(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? 160 : 120, 0));
 					mCabShadow.runAction(shadowMove);
 
-					CCMoveBy barMove = CCMoveBy.action_4(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? 160 : 120, 0));
+					CCMoveBy barMove = CCMoveBy.action(fRollActionDuration, CGPoint.ccp(mConstants.bHighRes == true ? 160 : 120, 0));
 					hudDamage.runAction(barMove);
 
 					WTMainActivity.mAudio.playCabStrafe();
@@ -862,7 +862,7 @@ public class WTTutorialLayer extends CCLayer {
 
 		WTMainActivity.mAudio.endGameMusic();
 
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(1.0f, WTMainMenuLayer.scene(false)));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1.0f, WTMainMenuLayer.scene(false)));
 	}
 
 }

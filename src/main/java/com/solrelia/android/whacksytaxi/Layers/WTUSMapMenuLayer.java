@@ -196,12 +196,12 @@ public class WTUSMapMenuLayer extends CCLayer {
 		// Records where this run began, apart from the current level, which can move on during
 		// play.
 		mGameState.mInitialStartingLevel = mGameState.mStartingLevel;
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(.5f, WTGameLayer.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(.5f, WTGameLayer.scene()));
 	}
 	
 	public void TutorialClicked(){
 		mAudio.playMenuClick(true, 2);
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(.5f, WTTutorialLayer.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(.5f, WTTutorialLayer.scene()));
 	}
 
 	/**

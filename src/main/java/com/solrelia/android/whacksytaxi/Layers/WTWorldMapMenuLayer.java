@@ -45,7 +45,7 @@ public class WTWorldMapMenuLayer extends CCLayer {
 
 	protected WTWorldMapMenuLayer(WTDriveMenuLayer pLayer){
 		transitionDuration = 0.2f;
-		mWorldMapLayer = CCLayer.node_2();
+		mWorldMapLayer = CCLayer.node();
 
 		parentLayer = pLayer;
 		mConstants = WTMainActivity.mConstants;
