@@ -24,7 +24,7 @@ public class AppRater {
 	// **************************************
 	public static void app_launched(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(KEY_DONT_ASK, false))
 			return;
 

@@ -84,8 +84,7 @@ public class WTAudio {
 		// A saved music volume of 0 is stored here as 1, so this field is never 0.
 		if (mPrevStreamVolume == 0) mPrevStreamVolume = 1;
 		
-		float effectsvol = WTMainActivity.mGameState.mEffectsVolume;
-        mEffectsvol = Math.min(Math.max(effectsvol, 0.0f), 1.0f);
+        mEffectsvol = Math.min(Math.max(WTMainActivity.mGameState.mEffectsVolume, 0.0f), 1.0f);
         sae.setEffectsVolume(mEffectsvol * mEffectsDamper);
 
 		engine = MediaPlayer.create(CCDirector.sharedDirector().getOpenGLView().getContext(), R.raw.sfx_enginerev);
@@ -130,7 +129,7 @@ public class WTAudio {
 	 * Loads every effect and voice clip ahead of time, so the first playEffect call for each one
 	 * does not load it.
 	 */
-	public void preloadBackgroundMusic() {
+	public void preloadEffects() {
         sae.preloadEffect(mCurrentContext, R.raw.sfx_cabjump);
         sae.preloadEffect(mCurrentContext, R.raw.sfx_cabjump1);
         sae.preloadEffect(mCurrentContext, R.raw.sfx_cabjumpno);
@@ -377,8 +376,7 @@ public class WTAudio {
 	 */
 	public void playGameStartEffects(boolean voice) {
         if (voice) {
-            int randvoice = 0;
-            playVoiceOver(randvoice);
+            playVoiceOver(0);
         }
 	}
 

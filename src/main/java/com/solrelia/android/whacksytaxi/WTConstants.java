@@ -647,8 +647,8 @@ public class WTConstants
 	 * ID_HS_LDRBRD_HS_* maps to these two fields. The LR and OLD pairs below use the same
 	 * coordinates as each other.
 	 */
-	public CGRect RT_HS_LDRBRD_RT_HS_NORMAL		= CGRect.make(216,502,67,43);
-	public CGRect RT_HS_LDRBRD_RT_HS_SELECTED	= CGRect.make(216,546,67,43);
+	public CGRect RT_HS_LDRBRD_HS_NORMAL		= CGRect.make(216,502,67,43);
+	public CGRect RT_HS_LDRBRD_HS_SELECTED	= CGRect.make(216,546,67,43);
 	public CGRect RT_HS_LDRBRD_LR_NORMAL		= CGRect.make(149,502,67,43);
 	public CGRect RT_HS_LDRBRD_LR_SELECTED		= CGRect.make(149,546,67,43);
 	public CGRect RT_HS_LDRBRD_OLD_NORMAL		= CGRect.make(149,502,67,43);
@@ -1022,11 +1022,11 @@ public class WTConstants
 	 * per-instance counter would restart at 0 for each new instance and hand out "constant_0"
 	 * again. It only advances when a bitmap is actually decoded.
 	 */
-	static int idResC = 0;
+	static int constantSpriteCount = 0;
 	
 	/**
 	 * Resolves the ID to an Android resource through getItemForID. A -1 result returns null
-	 * without decoding anything and without advancing idResC.
+	 * without decoding anything and without advancing constantSpriteCount.
 	 */
 	public CCSprite getSpriteOfID(CONSTANT_IDS idSprite)
 	{
@@ -1043,26 +1043,26 @@ public class WTConstants
 			Bitmap b = BitmapFactory.decodeResource(pCurrentResources, iSpriteItem);
 			// Gives every decoded bitmap its own name. The first call yields "constant_0", the
 			// next "constant_1", and so on.
-			tempSprite = CCSprite.sprite(b, "constant_"+String.valueOf(idResC));
-			idResC++;
+			tempSprite = CCSprite.sprite(b, "constant_"+String.valueOf(constantSpriteCount));
+			constantSpriteCount++;
 		}
 		return tempSprite;
 	}
 	/**
-	 * Kept separate from idResC and used with a different prefix, so names from the two overloads
+	 * Kept separate from constantSpriteCount and used with a different prefix, so names from the two overloads
 	 * never collide: "sprite_3" and "constant_3" stay distinct.
 	 */
-	static int idResS = 0;
+	static int resourceSpriteCount = 0;
 	/**
 	 * Takes a raw Android resource id. An id that does not exist makes decodeResource throw
 	 * Resources.NotFoundException before any sprite is made. The counter advances on every
 	 * successful call, even if decoding returned null.
 	 */
-	public CCSprite getSpriteOfID(int idSprite)
+	public CCSprite getSpriteOfID(int resId)
 	{
-		Bitmap b = BitmapFactory.decodeResource(pCurrentResources, idSprite);
-		CCSprite tempSprite = CCSprite.sprite(b,"sprite_"+ String.valueOf(idResS));
-		idResS++;
+		Bitmap b = BitmapFactory.decodeResource(pCurrentResources, resId);
+		CCSprite tempSprite = CCSprite.sprite(b,"sprite_"+ String.valueOf(resourceSpriteCount));
+		resourceSpriteCount++;
 		return tempSprite;
 	}	
 	
@@ -1122,8 +1122,8 @@ public class WTConstants
 		       idSprite == CONSTANT_IDS.ID_HS_SCROLL_DOWN_SELECTED 	? RT_HS_SCROLL_DOWN_SELECTED 	:
 		       idSprite == CONSTANT_IDS.ID_HS_ADD_FRIEND_NORMAL 	? RT_HS_ADD_FRIEND_NORMAL 	:
 		       idSprite == CONSTANT_IDS.ID_HS_ADD_FRIEND_SELECTED 	? RT_HS_ADD_FRIEND_SELECTED :
-		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_HS_NORMAL 		? RT_HS_LDRBRD_RT_HS_NORMAL :
-		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_HS_SELECTED 	? RT_HS_LDRBRD_RT_HS_SELECTED : 
+		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_HS_NORMAL 		? RT_HS_LDRBRD_HS_NORMAL :
+		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_HS_SELECTED 	? RT_HS_LDRBRD_HS_SELECTED : 
 		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_LR_NORMAL 		? RT_HS_LDRBRD_LR_NORMAL 	:
 		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_LR_SELECTED 	? RT_HS_LDRBRD_LR_SELECTED 	:
 		       idSprite == CONSTANT_IDS.ID_HS_LDRBRD_OLD_NORMAL 	? RT_HS_LDRBRD_OLD_NORMAL 	:

@@ -223,7 +223,7 @@ public class WTGameState {
 		return mGameVersion;
 	}
 
-	public void setGameVersion(String mGameVersion) {
-		this.mGameVersion = mGameVersion;
+	public void setGameVersion(String gameVersion) {
+		this.mGameVersion = gameVersion;
 	}
 }

@@ -41,8 +41,8 @@ public class WTMainActivity extends Activity {
 	public static WTConstants mConstants;
 	public static WTAudio mAudio;
 	Button mButton_papaya = null;
-	public FrameLayout llcontainer;
-	public com.google.ads.AdView adView;
+	public FrameLayout container;
+	public AdView adView;
 	
 	// **************************************
     static CCGLSurfaceView mGLSurfaceView;
@@ -59,11 +59,11 @@ public class WTMainActivity extends Activity {
 
 		setContentView(R.layout.main);
 					
-		llcontainer = (FrameLayout)findViewById(R.id.frameLayout1);
+		container = findViewById(R.id.frameLayout1);
 		
 		mGLSurfaceView = new CCGLSurfaceView(this);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-		llcontainer.addView(mGLSurfaceView, lp);
+		container.addView(mGLSurfaceView, lp);
 		CCDirector.sharedDirector().attachInView(mGLSurfaceView);
 		
 	 	//preferences
@@ -182,7 +182,7 @@ public class WTMainActivity extends Activity {
     	mAudio = WTAudio.audio();
     	
     	// Preload the Audio files for game
-    	mAudio.preloadBackgroundMusic();
+    	mAudio.preloadEffects();
     	
     	// make the scene
         CCDirector.sharedDirector().runWithScene(WTMainMenuLayer.scene(true));
@@ -196,10 +196,9 @@ public class WTMainActivity extends Activity {
                             LinearLayout.LayoutParams.FILL_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         
-        llcontainer.addView(adView);
+        container.addView(adView);
         // Initiate a generic request to load it with an ad
-        AdRequest r = new AdRequest();
-        adView.loadAd(r);
+        adView.loadAd(new AdRequest());
               
         /** app launcher function */
 		AppRater.app_launched(mGLSurfaceView.getContext());
@@ -249,13 +248,13 @@ public class WTMainActivity extends Activity {
     
 	public void loadGameState() 
 	{	
- 		SharedPreferences prefGame = getSharedPreferences(WHACKSY_TAXI_KEY, 0);
+ 		SharedPreferences prefGame = getSharedPreferences(WHACKSY_TAXI_KEY, MODE_PRIVATE);
  		mGameState.loadGameState(prefGame);
 	}
 
 	public void saveGameState()
 	{   
-		SharedPreferences prefGame = getSharedPreferences(WHACKSY_TAXI_KEY, 0);
+		SharedPreferences prefGame = getSharedPreferences(WHACKSY_TAXI_KEY, MODE_PRIVATE);
 		mGameState.saveGameState(prefGame);
 	}
 
@@ -290,7 +289,7 @@ public void onPause()
     
     	FlurryAgent.onEndSession(mConstants.pCurrentContext);
     	// onStart adds a new banner on the way back
-    	llcontainer.removeView(adView);
+    	container.removeView(adView);
     }
 
 }

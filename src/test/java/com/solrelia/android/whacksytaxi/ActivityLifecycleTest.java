@@ -40,8 +40,8 @@ public class ActivityLifecycleTest {
 		ActivityController<WTMainActivity> game = Play.start();
 		game.pause().stop().restart().resume();
 		int banners = 0;
-		for (int i = 0; i < game.get().llcontainer.getChildCount(); i++)
-			banners += game.get().llcontainer.getChildAt(i) instanceof AdView ? 1 : 0;
+		for (int i = 0; i < game.get().container.getChildCount(); i++)
+			banners += game.get().container.getChildAt(i) instanceof AdView ? 1 : 0;
 		assertEquals(1, banners);
 	}
 

@@ -89,7 +89,7 @@ public class WTBackgroundLayer extends CCLayer{
 
 		mCurrentBG++;
 		// Wraps the index through 0, 1, 2, so the first animated image is index 1.
-		mCurrentBG %= 3;
+		mCurrentBG %= mNoOfBgs;
 
 		float scrollDuration = 10f;
 		float fadeDuration = 2;
@@ -109,7 +109,7 @@ public class WTBackgroundLayer extends CCLayer{
 	}
 	
 	public void resetBGpos() {	
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < mNoOfBgs; i++) {
 			if (i != mCurrentBG) {
 				mBackground[i].setPosition(mCenter.x+50,mCenter.y);
 			}

@@ -33,7 +33,7 @@ public class WTContinueLayer extends CCLayer {
 
 		CGPoint pCenter = mConstants.pScreenCenter;
 		
-		CCSpriteSheet pHudTexture = CCSpriteSheet.spriteSheet(mConstants.strButtonSheet);
+		CCSpriteSheet pButtonSheet = CCSpriteSheet.spriteSheet(mConstants.strButtonSheet);
 		CCSpriteSheet pMenuSheet = CCSpriteSheet.spriteSheet(mConstants.strMenuSheet);
 		CCSpriteSheet pTextSheet = CCSpriteSheet.spriteSheet(mConstants.strExtraSheet);
 
@@ -46,17 +46,17 @@ public class WTContinueLayer extends CCLayer {
 		}
 		
 		// Buttons
-		CCMenuItemSprite pContinueItemNew = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pHudTexture, 
+		CCMenuItemSprite pContinueItemNew = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pButtonSheet, 
 														WTConstants.CONSTANT_IDS.ID_BTN_NEW_NORMAL), 
-														mConstants.getSpriteFromSpriteSheet(pHudTexture, WTConstants.CONSTANT_IDS.ID_BTN_NEW_SELECTED), 
+														mConstants.getSpriteFromSpriteSheet(pButtonSheet, WTConstants.CONSTANT_IDS.ID_BTN_NEW_SELECTED), 
 														this, "btnContNew" );
-		CCMenuItemSprite pContinueItemResume = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pHudTexture, 
+		CCMenuItemSprite pContinueItemResume = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pButtonSheet, 
 				WTConstants.CONSTANT_IDS.ID_BTN_RESUME_NORMAL), 
-				mConstants.getSpriteFromSpriteSheet(pHudTexture, WTConstants.CONSTANT_IDS.ID_BTN_RESUME_SELECTED), 
+				mConstants.getSpriteFromSpriteSheet(pButtonSheet, WTConstants.CONSTANT_IDS.ID_BTN_RESUME_SELECTED), 
 				this, "btnContResume" );
-		CCMenuItemSprite pContinueItemBack = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pHudTexture,
+		CCMenuItemSprite pContinueItemBack = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(pButtonSheet,
                 WTConstants.CONSTANT_IDS.ID_BTN_BACK_N),
-                mConstants.getSpriteFromSpriteSheet(pHudTexture, WTConstants.CONSTANT_IDS.ID_BTN_BACK_S),
+                mConstants.getSpriteFromSpriteSheet(pButtonSheet, WTConstants.CONSTANT_IDS.ID_BTN_BACK_S),
                 this, "btnContBack" );
 		
 		CCSprite contTextMsg = mConstants.getSpriteFromSpriteSheet(pTextSheet, WTConstants.CONSTANT_IDS.ID_TXT_IN_PROGRESS);
@@ -83,16 +83,16 @@ public class WTContinueLayer extends CCLayer {
         float fWidthFactor = .1f * mConstants.pScreenSize.width;
         pContinueItemNew.setPosition(pCenter.x - (1.5f * fWidthFactor), pCenter.y - fHeightFactor);
         pContinueItemResume.setPosition(pCenter.x + (1.5f * fWidthFactor), pCenter.y - (1.05f * fHeightFactor));
-		CCMenu mContinueMenu = CCMenu.menu(pContinueItemNew, pContinueItemResume, pContinueItemBack);
+		CCMenu pContinueMenu = CCMenu.menu(pContinueItemNew, pContinueItemResume, pContinueItemBack);
 		// With the menu at the origin, the item positions above are in this layer's coordinates.
-		mContinueMenu.setPosition(0, 0);
+		pContinueMenu.setPosition(0, 0);
 
         float fContinueY = pCenter.y + (.4f * fHeightFactor);
         contTextMsg.setPosition(pCenter.x, fContinueY);
 				
 		// Put buttons on the scene
 		addChild(contTextMsg, 1);
-		addChild(mContinueMenu, 2);
+		addChild(pContinueMenu, 2);
 
 
 	}
@@ -126,9 +126,7 @@ public class WTContinueLayer extends CCLayer {
     // Scales a y value from a 320-pixel-high layout to the current screen height
     private float modifyY(float fVal)
     {
-        float fAnswer = (float)((fVal / 320.0) * WTMainActivity.mConstants.pScreenSize.height);
-
-        return fAnswer;
+        return (float)((fVal / 320.0) * WTMainActivity.mConstants.pScreenSize.height);
     }
 
 }

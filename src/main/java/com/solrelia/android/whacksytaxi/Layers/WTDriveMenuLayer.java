@@ -159,7 +159,7 @@ public class WTDriveMenuLayer extends CCLayer {
 		
 		// Once the tutorial has played, the map for the stored mode is shown at once with no
 		// animation.
-		if (WTMainActivity.bTutorialPlayed) handleModeSelction(mGameState.mGameMode, false);
+		if (WTMainActivity.bTutorialPlayed) handleModeSelection(mGameState.mGameMode, false);
 		
 		// Show the check image for the current difficulty
 		if(mGameState.mGameDifficulty == 0) EasySelected();
@@ -200,7 +200,7 @@ public class WTDriveMenuLayer extends CCLayer {
 	 * Every mode choice clears the saved-game flag and replaces the map layer with a new one,
 	 * removing the old one with cleanup.
 	 */
-	private void handleModeSelction(int iMode, boolean bAnimate) {
+	private void handleModeSelection(int iMode, boolean bAnimate) {
 		
 		WTMainActivity.mGameState.mGameMode = iMode;
 		WTMainActivity.mGameState.mSavedGameExists = false;
@@ -235,20 +235,20 @@ public class WTDriveMenuLayer extends CCLayer {
 	public void ArcadeSelected() {  	
     	FlurryAgent.onEvent("Taxi_ArcadePressed");    	
     	
-    	handleModeSelction(0, true);
+    	handleModeSelection(0, true);
     		
 	}
 	public void ClassicSelected() {  	
     	FlurryAgent.onEvent("Taxi_ClassicPressed");
     
-    	handleModeSelction(1, true);		
+    	handleModeSelection(1, true);		
 	}
 	public void SurvivalSelected() {  	
     	FlurryAgent.onEvent("Taxi_SurvivalPressed");
         // Survival forces difficulty 2 before the mode is stored.
         mGameState.mGameDifficulty = 2;
 
-    	handleModeSelction(2, true);		
+    	handleModeSelection(2, true);		
 	}
 	
 	/**

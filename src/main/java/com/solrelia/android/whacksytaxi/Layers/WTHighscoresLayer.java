@@ -49,9 +49,7 @@ public class WTHighscoresLayer extends CCLayer
      */
     public static WTHighscoresLayer layer(WTMainMenuLayer pLayer)
     {
-        WTHighscoresLayer hsLayer = new WTHighscoresLayer(pLayer);
-
-        return hsLayer;
+        return new WTHighscoresLayer(pLayer);
     }
 
     protected WTHighscoresLayer(WTMainMenuLayer pLayer)
@@ -178,13 +176,13 @@ public class WTHighscoresLayer extends CCLayer
 
         // mOffline is built above but is not in this list, so it is never shown or clickable from
         // this layer.
-        CCMenu mHSMenu = CCMenu.menu(mJapanArcade, mJapanClassic, mJapanSurvival, mUSAArcade, mUSAClassic, mUSASurvival, pHSItemDone);
+        CCMenu pHSMenu = CCMenu.menu(mJapanArcade, mJapanClassic, mJapanSurvival, mUSAArcade, mUSAClassic, mUSASurvival, pHSItemDone);
         // Items are placed in absolute screen coordinates, so the menu's origin must be at 0,0;
         // cocos2d otherwise puts a CCMenu at screen center and would shift every item by that
         // amount.
-        mHSMenu.setPosition(0,0);
+        pHSMenu.setPosition(0,0);
 
-        addChild(mHSMenu,  5);
+        addChild(pHSMenu,  5);
 
         addChild(japanFlag1, 5);
         addChild(japanFlag2, 5);
@@ -289,11 +287,11 @@ public class WTHighscoresLayer extends CCLayer
         int iUsaArcade = 0, iUsaClassic = 0, iJpnArcade = 0, iJpnClassic = 0;
 
         // Obtain top settings for USA Arcade
-        List<PPYLocalScore> localScores = PPYSocial.listLocalScores(1, "ldrBrdUsaArcade");
-        if (!localScores.isEmpty())
+        List<PPYLocalScore> usaArcadeScores = PPYSocial.listLocalScores(1, "ldrBrdUsaArcade");
+        if (!usaArcadeScores.isEmpty())
         {
             // The loop keeps the value from the last entry in the list, not the largest one.
-            Iterator<PPYLocalScore> i = localScores.iterator();
+            Iterator<PPYLocalScore> i = usaArcadeScores.iterator();
             while(i.hasNext())
             {
                 PPYLocalScore ppyScore = i.next();
@@ -301,10 +299,10 @@ public class WTHighscoresLayer extends CCLayer
             }
         }
         // Obtain top settings for USA Classic
-        List<PPYLocalScore> localScores1 = PPYSocial.listLocalScores(1, "ldrBrdUsaClassic");
-        if (!localScores1.isEmpty())
+        List<PPYLocalScore> usaClassicScores = PPYSocial.listLocalScores(1, "ldrBrdUsaClassic");
+        if (!usaClassicScores.isEmpty())
         {
-            Iterator<PPYLocalScore> i = localScores1.iterator();
+            Iterator<PPYLocalScore> i = usaClassicScores.iterator();
             while(i.hasNext())
             {
                 PPYLocalScore ppyScore = i.next();
@@ -312,10 +310,10 @@ public class WTHighscoresLayer extends CCLayer
             }
         }
         // Obtain top settings for Japan Classic
-        List<PPYLocalScore> localScores2 = PPYSocial.listLocalScores(1, "ldrBrdJpnClassic");
-        if (!localScores2.isEmpty())
+        List<PPYLocalScore> jpnClassicScores = PPYSocial.listLocalScores(1, "ldrBrdJpnClassic");
+        if (!jpnClassicScores.isEmpty())
         {
-            Iterator<PPYLocalScore> i = localScores2.iterator();
+            Iterator<PPYLocalScore> i = jpnClassicScores.iterator();
             while(i.hasNext())
             {
                 PPYLocalScore ppyScore = i.next();
@@ -323,10 +321,10 @@ public class WTHighscoresLayer extends CCLayer
             }
         }
         // Obtain top settings for Japan Arcade
-        List<PPYLocalScore> localScores3 = PPYSocial.listLocalScores(1, "ldrBrdJpnArcade");
-        if (!localScores3.isEmpty())
+        List<PPYLocalScore> jpnArcadeScores = PPYSocial.listLocalScores(1, "ldrBrdJpnArcade");
+        if (!jpnArcadeScores.isEmpty())
         {
-            Iterator<PPYLocalScore> i = localScores3.iterator();
+            Iterator<PPYLocalScore> i = jpnArcadeScores.iterator();
             while(i.hasNext())
             {
                 PPYLocalScore ppyScore = i.next();

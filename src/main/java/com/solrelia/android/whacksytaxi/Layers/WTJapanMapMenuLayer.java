@@ -6,7 +6,6 @@ import com.solrelia.android.whacksytaxi.WTGameState;
 import com.solrelia.android.whacksytaxi.WTMainActivity;
 
 import org.cocos2d.layers.CCLayer;
-import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.nodes.CCDirector;
@@ -197,8 +196,7 @@ public class WTJapanMapMenuLayer extends CCLayer {
         mGameState.mGameCountry = 1;
     	// Copied after the override above, so the initial level matches the chosen city.
     	mGameState.mInitialStartingLevel = mGameState.mStartingLevel;
-        CCScene ccScene = WTGameLayer.scene();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f,ccScene));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, WTGameLayer.scene()));
     }
 
 

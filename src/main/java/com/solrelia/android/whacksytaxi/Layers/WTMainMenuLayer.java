@@ -150,9 +150,8 @@ public class WTMainMenuLayer extends CCLayer {
 		mAudio.fadeBackgroundMusic(0.6f, 0.0f, true);
 		// Levels in the game state are left untouched, so the game resumes from whatever the saved
 		// state holds.
-		CCScene ccScene = WTGameLayer.scene();
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition(0.5f, ccScene));
+				CCFadeTransition.transition(0.5f, WTGameLayer.scene()));
 	}
     
     public void newGameSelected() {
@@ -239,7 +238,7 @@ public class WTMainMenuLayer extends CCLayer {
                 	"HighScoreSelected");
         
         
-        CCMenuItemSprite PapayaBtn = CCMenuItemSprite.item(
+        CCMenuItemSprite pPapayaBtn = CCMenuItemSprite.item(
                 CCSprite.sprite("papaya_btn_n.png"),
                 CCSprite.sprite("papaya_btn_s.png"),
                 this,
@@ -258,7 +257,7 @@ public class WTMainMenuLayer extends CCLayer {
         	pDriveBtn.setScale(1.5f);
         	pHSBtn.setScale(1.5f);
         	pOptBtn.setScale(1.5f);
-        	PapayaBtn.setScale(1.5f);
+        	pPapayaBtn.setScale(1.5f);
         }
 
         // Buttons sit on rows 0.15 of the height apart, with the column pulled down by 0.1 of the
@@ -269,10 +268,10 @@ public class WTMainMenuLayer extends CCLayer {
         pDriveBtn.setPosition(pCenter.x, pCenter.y - fHeightFactorBalanceVertical + fHeightFactor);
         pHSBtn.setPosition(pCenter.x, pCenter.y - fHeightFactorBalanceVertical);
         pOptBtn.setPosition(pCenter.x, pCenter.y - fHeightFactorBalanceVertical - fHeightFactor);
-        PapayaBtn.setPosition(pCenter.x + pCenter.x/2, pCenter.y - fHeightFactorBalanceVertical - fHeightFactor);
+        pPapayaBtn.setPosition(pCenter.x + pCenter.x/2, pCenter.y - fHeightFactorBalanceVertical - fHeightFactor);
 
         
-        CCMenu pMenu = CCMenu.menu(pDriveBtn, pHSBtn, pOptBtn, PapayaBtn);
+        CCMenu pMenu = CCMenu.menu(pDriveBtn, pHSBtn, pOptBtn, pPapayaBtn);
 		pMenu.setPosition(0,0);
         mMainLayer.addChild(pMenu,2);
                                    

@@ -32,7 +32,7 @@ public class WTOptionsLayer extends CCLayer {
 	CCSprite mBgImage;
 	CCMenuItemSprite mMusicToggleOnBtn;
 	CCMenuItemSprite mMusicToggleOffBtn;
-	CCLayer mCreditsBgImage;
+	CCLayer mCreditsLayer;
 	private int mCurrentCreditsDisplay;
 
 	public static WTOptionsLayer layer(WTMainMenuLayer pLayer)
@@ -117,17 +117,17 @@ public class WTOptionsLayer extends CCLayer {
         this.setIsTouchEnabled(false);
         addChild(mOptionsLayer, 0);
         
-		mCreditsBgImage = CCLayer.node();
-		addChild(mCreditsBgImage,1);
+		mCreditsLayer = CCLayer.node();
+		addChild(mCreditsLayer,1);
 		// The credits layer starts collapsed to zero width. CreditsSelected's grow action opens
 		// it.
-		mCreditsBgImage.setScaleX(0);
+		mCreditsLayer.setScaleX(0);
 	}
 	
 	public void initializeCredits()
 	{
 		// This is full width only while children are added, and it ends collapsed at zero width.
-		mCreditsBgImage.setScaleX(1);
+		mCreditsLayer.setScaleX(1);
 		//Set the back image
 		CCSprite pCreditsBgImage = CCSprite.sprite(mMenuSheet, mConstants.RT_MENUBG_CREDITS); 
 		if(pCreditsBgImage != null)
@@ -135,7 +135,7 @@ public class WTOptionsLayer extends CCLayer {
 			pCreditsBgImage.setPosition(mCenter);
 			if(mConstants.bHighRes)		//Handle screen size scaling
 		    	pCreditsBgImage.setScale(1.5f);
-	    	mCreditsBgImage.addChild(pCreditsBgImage);
+	    	mCreditsLayer.addChild(pCreditsBgImage);
 		}
 
         CCMenuItemSprite pCreditsDone = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(mButtonSheet, WTConstants.CONSTANT_IDS.ID_BTN_BACK_N), mConstants.getSpriteFromSpriteSheet(mButtonSheet, WTConstants.CONSTANT_IDS.ID_BTN_BACK_S), this, "CreditsDone");
@@ -145,7 +145,7 @@ public class WTOptionsLayer extends CCLayer {
         pCreditsDone.setPosition(mCenter.x,mCenter.y - fHeightFactor);
 		CCMenu pMenuCredits = CCMenu.menu(pCreditsDone);
 		pMenuCredits.setPosition(0,0);
-		mCreditsBgImage.addChild(pMenuCredits, 0);
+		mCreditsLayer.addChild(pMenuCredits, 0);
 		
 		//mCreditsDisplay
 		mCreditsDisplay[0] = mConstants.getSpriteFromSpriteSheet(mCreditsSheet, WTConstants.CONSTANT_IDS.ID_CREDITS_1);
@@ -163,14 +163,14 @@ public class WTOptionsLayer extends CCLayer {
 			{
 				if(mConstants.bHighRes)
 					mCreditsDisplay[i].setScale(1.5f);
-				mCreditsBgImage.addChild(mCreditsDisplay[i]);
+				mCreditsLayer.addChild(mCreditsDisplay[i]);
 				mCreditsDisplay[i].setPosition(mCenter);
 				mCreditsDisplay[i].setVisible(false);
 			}
 		}
 
 		//Start disabled until we click it
-		mCreditsBgImage.setScaleX(0);
+		mCreditsLayer.setScaleX(0);
 	}
 
 
@@ -223,9 +223,9 @@ public class WTOptionsLayer extends CCLayer {
 		CCScaleTo shrink = CCScaleTo.action(transitionDuration,0,scale);
 		CCCallFunc cf = CCCallFunc.action(this, "hideOptions");
 		CCScaleTo grow = CCScaleTo.action(transitionDuration,scale,scale);
-		CCDelayTime dt = CCDelayTime.action(transitionDuration);
+		CCDelayTime delay = CCDelayTime.action(transitionDuration);
 		mOptionsLayer.runAction(CCSequence.actions(shrink,cf));
-		mCreditsBgImage.runAction(CCSequence.actions(dt,grow));
+		mCreditsLayer.runAction(CCSequence.actions(delay,grow));
 
 		// This runs after the actions start. The grow is delayed, so it begins from the zero width
 		// set here.
@@ -273,7 +273,7 @@ public class WTOptionsLayer extends CCLayer {
 	public void cleanUpCredits()
 	{
 		// This removes the backdrop, menu and credit sprites. initializeCredits rebuilds them all.
-		mCreditsBgImage.removeAllChildren(true);
+		mCreditsLayer.removeAllChildren(true);
 	}
 	
 	public void startMainMenuMusic()

@@ -26,7 +26,7 @@ public class WTUSMapMenuLayer extends CCLayer {
 	WTAudio mAudio;
 
 	public static WTUSMapMenuLayer layer(WTWorldMapMenuLayer pLayer){
-		return (WTUSMapMenuLayer) new WTUSMapMenuLayer(pLayer);
+		return new WTUSMapMenuLayer(pLayer);
 	}
 
 	protected WTUSMapMenuLayer(WTWorldMapMenuLayer pLayer){		

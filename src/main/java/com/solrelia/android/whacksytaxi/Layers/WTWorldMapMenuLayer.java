@@ -40,7 +40,7 @@ public class WTWorldMapMenuLayer extends CCLayer {
 	CGPoint pCenter;
 
 	public static WTWorldMapMenuLayer layer(WTDriveMenuLayer pLayer){
-		return (WTWorldMapMenuLayer) new WTWorldMapMenuLayer(pLayer);
+		return new WTWorldMapMenuLayer(pLayer);
 	}
 
 	protected WTWorldMapMenuLayer(WTDriveMenuLayer pLayer){
@@ -60,9 +60,9 @@ public class WTWorldMapMenuLayer extends CCLayer {
 			pCenter = CGPoint.ccp(pCenter.x, pCenter.y - 20.0f);
 		}
 
-		CCSpriteSheet mButtonSheet = CCSpriteSheet.spriteSheet(mConstants.strButtonSheet);
-		CCSpriteSheet mWorldMapSheet = CCSpriteSheet.spriteSheet(mConstants.strWorldMapSheet);
-		CCSprite bgImage = mConstants.getSpriteFromSpriteSheet(mWorldMapSheet,CONSTANT_IDS.ID_WORLD_MAP_BG);
+		CCSpriteSheet pButtonSheet = CCSpriteSheet.spriteSheet(mConstants.strButtonSheet);
+		CCSpriteSheet pWorldMapSheet = CCSpriteSheet.spriteSheet(mConstants.strWorldMapSheet);
+		CCSprite bgImage = mConstants.getSpriteFromSpriteSheet(pWorldMapSheet,CONSTANT_IDS.ID_WORLD_MAP_BG);
 		bgImage.setPosition(pCenter);
 
 		if (mConstants.bHighRes)
@@ -74,24 +74,24 @@ public class WTWorldMapMenuLayer extends CCLayer {
 
 		//Create menu
 		CCMenuItemSprite pMenuUSA = CCMenuItemSprite.item(
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_USA_N),
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_USA_S),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_USA_N),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_USA_S),
 				this, "usaSelected");
 		CCMenuItemSprite pMenuJapan = CCMenuItemSprite.item(
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_N),
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_S),
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_LOCK),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_N),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_S),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_COUNTRY_JAPAN_LOCK),
 				this, "japanSelected");
 		
 		CCMenuItemSprite pBackBtn = CCMenuItemSprite.item(
-				mConstants.getSpriteFromSpriteSheet(mButtonSheet, CONSTANT_IDS.ID_BTN_BACK_N),
-				mConstants.getSpriteFromSpriteSheet(mButtonSheet, CONSTANT_IDS.ID_BTN_BACK_S),
+				mConstants.getSpriteFromSpriteSheet(pButtonSheet, CONSTANT_IDS.ID_BTN_BACK_N),
+				mConstants.getSpriteFromSpriteSheet(pButtonSheet, CONSTANT_IDS.ID_BTN_BACK_S),
 				this, "BackSelected");
 		
 		// Both states use the same sprite, so this button shows no pressed look.
 		CCMenuItemSprite pPapayaBtn = CCMenuItemSprite.item(
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_JAPAN_MAP_PAPAYA),
-				mConstants.getSpriteFromSpriteSheet(mWorldMapSheet, CONSTANT_IDS.ID_BTN_JAPAN_MAP_PAPAYA),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_JAPAN_MAP_PAPAYA),
+				mConstants.getSpriteFromSpriteSheet(pWorldMapSheet, CONSTANT_IDS.ID_BTN_JAPAN_MAP_PAPAYA),
 				this, "PapayaSelected");
 
 		// create the menu and add it to the layer
@@ -246,11 +246,9 @@ public class WTWorldMapMenuLayer extends CCLayer {
 		parentLayer.showDriveMenu();		
 	}
 	private float modifyX(float fVal){
-		float fAnswer = (float) (fVal / 480.0 * WTMainActivity.mConstants.pScreenSize.width);
-		return fAnswer;
+		return (float) (fVal / 480.0 * WTMainActivity.mConstants.pScreenSize.width);
 	}
 	private float modifyY(float fVal){
-		float fAnswer = (float) (fVal / 320.0 * WTMainActivity.mConstants.pScreenSize.height);
-		return fAnswer;
+		return (float) (fVal / 320.0 * WTMainActivity.mConstants.pScreenSize.height);
 	}
 }
