@@ -671,7 +671,7 @@ public class WTGameLayer extends CCLayer
 		        addChild(hudLevel);
 		        hudLevel.setScale(mConstants.bHighRes?1.5f : 1);
 		        
-		        hudTime = CCSprite.sprite(mButtonsSheet, CGRect.make(478, 131, 29, 29));
+		        hudTime = CCSprite.sprite(mButtonsSheet, mConstants.RT_GS_HUD_TIME);
 		        hudTime.setPosition(CGPoint.ccp(modifyX(263),modifyY(300)-mAdsHeight));
 		        addChild(hudTime);
 		        hudTime.setScale(mConstants.bHighRes?1.6f : .9f);
@@ -965,7 +965,7 @@ public class WTGameLayer extends CCLayer
         CCTexture2D mBGmenuTexture = CCTextureCache.sharedTextureCache().addImage(mConstants.strMenuSheet);
 
     	// Create the background menu.
-        CCSprite pBackground = CCSprite.sprite(mBGmenuTexture, CGRect.make(665, 321, 359, 270));
+        CCSprite pBackground = CCSprite.sprite(mBGmenuTexture, mConstants.RT_MENUBG_PAUSE);
 
         // Set the positoin of the menu.
     	pBackground.setPosition(pCenter.x, pCenter.y);
@@ -997,14 +997,14 @@ public class WTGameLayer extends CCLayer
         pMenuItemMuteToggle.setSelectedIndex(mAudio.getMute() ? 1 : 0);
 
         // Create the menu that will hold the above menu items.
-        CCMenu mPauseMenu = CCMenu.menu(pMenuItemResume, pMenuItemQuit, pMenuItemRestart);
+        CCMenu pauseMenu = CCMenu.menu(pMenuItemResume, pMenuItemQuit, pMenuItemRestart);
         
         // Tag 1 lets the toggle be looked up on the menu later.
-        mPauseMenu.addChild(pMenuItemMuteToggle, 1, 1);    //add the mute toggle button to the menu
+        pauseMenu.addChild(pMenuItemMuteToggle, 1, 1);    //add the mute toggle button to the menu
         
         // Menu at the origin makes the item positions below screen coordinates, aligned on the
         // background's x.
-        mPauseMenu.setPosition(0.0f, 0.0f);
+        pauseMenu.setPosition(0.0f, 0.0f);
         
         //Scale and Position the pause menu buttons
         if(mConstants.bHighRes)
@@ -1030,7 +1030,7 @@ public class WTGameLayer extends CCLayer
         }
         
         // Tag 55 identifies the pause menu within the pause layer.
-        mPauseScreen.addChild(mPauseMenu, 5, 55);
+        mPauseScreen.addChild(pauseMenu, 5, 55);
         
         // Pause screen stays in the scene with zero width; btnPause shows it by restoring scaleX
         // to 1, and the transitions shrink or grow it on X only.
@@ -1053,7 +1053,7 @@ public class WTGameLayer extends CCLayer
         CCTexture2D mBGmenuTexture = CCTextureCache.sharedTextureCache().addImage(mConstants.strMenuSheet);
 
     	// Create the background menu.
-        CCSprite pBackground = CCSprite.sprite(mBGmenuTexture, CGRect.make(665, 321, 359, 270));
+        CCSprite pBackground = CCSprite.sprite(mBGmenuTexture, mConstants.RT_MENUBG_RESTART);
 
         if (mConstants.bHighRes)
     		pBackground.setScale(1.5f);
@@ -1072,8 +1072,8 @@ public class WTGameLayer extends CCLayer
         CCMenuItemSprite pMenuItemNo = CCMenuItemSprite.item(mConstants.getSpriteFromSpriteSheet(mButtonsSheet, WTConstants.CONSTANT_IDS.ID_BTN_NO_NORMAL),
         		mConstants.getSpriteFromSpriteSheet(mButtonsSheet, WTConstants.CONSTANT_IDS.ID_BTN_NO_SELECTED), this, "btnPauseRestartNo");
         
-        CCMenu mRestartConfirmMenu = CCMenu.menu(pMenuItemYes, pMenuItemNo);
-        mRestartConfirmMenu.setPosition(0.0f, 0.0f);
+        CCMenu restartConfirmMenu = CCMenu.menu(pMenuItemYes, pMenuItemNo);
+        restartConfirmMenu.setPosition(0.0f, 0.0f);
         
         
         //Scale and Position the confirmation buttons
@@ -1092,7 +1092,7 @@ public class WTGameLayer extends CCLayer
         }
         
         mRestartConfirmScreen.addChild(txtConfirm, 1);
-        mRestartConfirmScreen.addChild(mRestartConfirmMenu, 5);  //Add the yes and no menu
+        mRestartConfirmScreen.addChild(restartConfirmMenu, 5);  //Add the yes and no menu
         
         mRestartConfirmScreen.setScaleX(0.0f);
         
@@ -1194,7 +1194,7 @@ public class WTGameLayer extends CCLayer
 		mPauseScreen.runAction(shrink);
 		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action(transitionDuration), grow));
 		
-		//update bQuitGame
+		//update mQuitGame
 		mQuitGame = false;
     }
     
@@ -1256,7 +1256,7 @@ public class WTGameLayer extends CCLayer
 		mPauseScreen.runAction(shrink);
 		mRestartConfirmScreen.runAction(CCSequence.actions(CCDelayTime.action(transitionDuration), grow));   
 		
-		//update bQuitGame
+		//update mQuitGame
 		mQuitGame = true;
     }
     
@@ -1437,9 +1437,9 @@ public class WTGameLayer extends CCLayer
 			if (mCab.numberOfRunningActions() == 0) {
 				// The scale to 0.94 and its reverse each take dur/2, so the pulse ends exactly
 				// when the jump does.
-				CCScaleBy expandForward = CCScaleBy.action ( (dur/2), 0.94f);		//duration, scale
-				CCScaleBy shrinkBackward = expandForward.reverse();
-				CCSequence pulseForward = CCSequence.actions( expandForward,  shrinkBackward);
+				CCScaleBy shrinkForward = CCScaleBy.action ( (dur/2), 0.94f);		//duration, scale
+				CCScaleBy growBack = shrinkForward.reverse();
+				CCSequence pulseForward = CCSequence.actions( shrinkForward,  growBack);
 				
 				// A zero offset means the cab rises and lands on the same spot; height is 80 on
 				// low-res.
@@ -1467,8 +1467,8 @@ public class WTGameLayer extends CCLayer
 					CCScaleBy growShadow = shrinkShadow.reverse();
 					// CCCallFunc finds the method by name, so renaming checkDoubleJump, checkDodge
 					// or the label removers stops these callbacks.
-					CCCallFunc shadowPlayAgain = CCCallFunc.action(this, "checkDoubleJump");
-					CCSequence pulseMiddle = CCSequence.actions( shrinkShadow, growShadow, shadowPlayAgain);
+					CCCallFunc checkDoubleJumpCall = CCCallFunc.action(this, "checkDoubleJump");
+					CCSequence pulseMiddle = CCSequence.actions( shrinkShadow, growShadow, checkDoubleJumpCall);
 					mCabShadow.runAction(pulseMiddle);
 				}
 				
@@ -1570,9 +1570,9 @@ public class WTGameLayer extends CCLayer
 				if (mCab.numberOfRunningActions() == 0) {
 					CCRotateBy cRotateLeft = CCRotateBy.action(dur/2, -rotate);
 					CCRotateBy cRotateRight = CCRotateBy.action(dur/2, rotate);
-					CCJumpBy cJumpLeft = CCJumpBy.action ( dur , CGPoint.ccp(deltaX, 0f), modifyY(40), 1);		//( duration, endpoint, height, jumps)
+					CCJumpBy cJumpRight = CCJumpBy.action ( dur , CGPoint.ccp(deltaX, 0f), modifyY(40), 1);		//( duration, endpoint, height, jumps)
 					CCSequence cRotation = CCSequence.actions ( cRotateLeft, cRotateRight);
-					CCSpawn cCarGo = CCSpawn.actions ( cRotation, cJumpLeft);
+					CCSpawn cCarGo = CCSpawn.actions ( cRotation, cJumpRight);
 					mCab.runAction(cCarGo);
 					
 				
@@ -1612,14 +1612,14 @@ public class WTGameLayer extends CCLayer
 	
 	// Checks the first few opponents for one in the cab's lane that is close enough to count as dodged
 	public boolean carclose() {
-		int mLane;
+		int cabLane;
 		// An opponent must lie strictly between these two Y values to count as close.
 		float closeDistancemax = modifyY(140);
 		float closeDistancemin = modifyY(90);
 		
-		if (mCab.getPosition().x == iLeftLaneX) mLane = 0;
-		else if (mCab.getPosition().x == iRightLaneX) mLane = 2;
-		else mLane = 1;
+		if (mCab.getPosition().x == iLeftLaneX) cabLane = 0;
+		else if (mCab.getPosition().x == iRightLaneX) cabLane = 2;
+		else cabLane = 1;
 		
 		// y position of current spawned vehicles
 		boolean returnCatch = false;
@@ -1630,9 +1630,9 @@ public class WTGameLayer extends CCLayer
 			iCounter++;
 			WTOpponent tOpp = iterator.next();
 			if (tOpp != null) {
-				if (tOpp.lane == mLane) {
-					float closeFactor = tOpp.sprite.getPosition().y ;
-					if (closeFactor < closeDistancemax && closeFactor > closeDistancemin) 
+				if (tOpp.lane == cabLane) {
+					float opponentY = tOpp.sprite.getPosition().y ;
+					if (opponentY < closeDistancemax && opponentY > closeDistancemin) 
 						if (!tOpp.dodged) {
 							returnCatch = true;
 							// Marking it dodged keeps the same car from counting twice.
@@ -1826,8 +1826,8 @@ public class WTGameLayer extends CCLayer
 		// lane index: (0) left, (1) center, (2) right, (-1) between lanes
 		int lane;
 		// Integer midpoints between lanes; lanes at 80, 160 and 240 give 120 and 200.
-		int leftCenterXMid = (int)(iCenterLaneX + iLeftLaneX) / 2;		
-		int rightCenterXMid = (int) (iCenterLaneX + iRightLaneX) / 2;
+		int leftCenterXMid = (iCenterLaneX + iLeftLaneX) / 2;		
+		int rightCenterXMid = (iCenterLaneX + iRightLaneX) / 2;
 		
 		// determines the current lane from where the car is at
 		if(mCab.getPosition().x == iLeftLaneX) {
@@ -1907,7 +1907,7 @@ public class WTGameLayer extends CCLayer
 			// jump
 			if(mActionLockTimerJump < mJumpTime) {
 				// jump is nearly over, so this is now a lanechange on the ground
-				if(mActionLockTimerJump > ((float)mJumpTime / 4) * 3) {
+				if(mActionLockTimerJump > (mJumpTime / 4) * 3) {
 					// Only the last quarter of a jump can collide; with mJumpTime 1.0 that is
 					// after 0.75, and only while the cab is below modifyY(125).
 					if(mCab.getPosition().y < modifyY(jumpCollisionY)) {
@@ -2251,7 +2251,7 @@ public class WTGameLayer extends CCLayer
 					CCBlink blink = CCBlink.action(2.5f, 4);
 					// Waits 0.75 s, flies to the score HUD in 0.25 s, holds 6 s, then blinks for
 					// 2.5 s (9.5 s in all).
-					CCSequence actionSq1 = (CCSequence)CCSequence.actions(dl1, moveNshrink, dl2, blink);
+					CCSequence actionSq1 = CCSequence.actions(dl1, moveNshrink, dl2, blink);
 					speedx3.runAction(actionSq1);
 					
 					mScoreMultiplier = 3;
@@ -2290,12 +2290,12 @@ public class WTGameLayer extends CCLayer
 					delayTime = (float)Math.max(delayTime, (mStrafeTime * 1.2) - mActionLockTimerStrafe);
 					CCDelayTime dl = CCDelayTime.action(delayTime);
 					CCMoveBy moveUp = CCMoveBy.action(0.75f, modifyPoint(CGPoint.ccp(0, 55)));
-					CCSequence actionSq = (CCSequence)CCSequence.actions(dl, moveUp);
+					CCSequence actionSq = CCSequence.actions(dl, moveUp);
 					mCab.runAction(actionSq);
 					if(mEmitterSmoke != null) {
 						CCDelayTime dl1 = CCDelayTime.action(delayTime);
 						CCMoveBy moveUp1 = CCMoveBy.action(0.75f, modifyPoint(CGPoint.ccp(0, 55)));
-						CCSequence actionSq1 = (CCSequence)CCSequence.actions(dl1, moveUp1);
+						CCSequence actionSq1 = CCSequence.actions(dl1, moveUp1);
 						mEmitterSmoke.runAction(actionSq1);
 					}
 					mEmitterJet1.setVisible(true);
@@ -2328,12 +2328,12 @@ public class WTGameLayer extends CCLayer
 					delayTime = (float)Math.max(delayTime, (mStrafeTime * 1.2) - mActionLockTimerStrafe);
 					CCDelayTime dl = CCDelayTime.action(delayTime);
 					CCMoveBy moveUp = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, 55)));
-					CCSequence actionSq = (CCSequence)CCSequence.actions(dl, moveUp);
+					CCSequence actionSq = CCSequence.actions(dl, moveUp);
 					mCab.runAction(actionSq);
 					if(mEmitterSmoke != null) {
 						CCDelayTime dl1 = CCDelayTime.action(delayTime);
 						CCMoveBy moveUp1 = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, 55)));
-						CCSequence actionSq1 = (CCSequence)CCSequence.actions(dl1, moveUp1);
+						CCSequence actionSq1 = CCSequence.actions(dl1, moveUp1);
 						mEmitterSmoke.runAction(actionSq1);
 					}
 					mEmitterJet1.setVisible(true);
@@ -2371,11 +2371,11 @@ public class WTGameLayer extends CCLayer
 					this.removePowerUpLabel();
 
 				if(checkPowerType != 16){
-					hudLabelPowerup = CCSprite.sprite(mButtonsSheet, checkPowerType == 10 ? CGRect.make(398, 40, 72, 40) :
-						(checkPowerType == 11 ? CGRect.make(398, 0, 72, 40) : (
-								checkPowerType == 12 ? CGRect.make(398, 160, 72, 40) :
-									(checkPowerType == 13 ? CGRect.make(398, 120, 72, 40) : 
-										CGRect.make(398, 80, 72, 40)))));
+					hudLabelPowerup = CCSprite.sprite(mButtonsSheet, checkPowerType == 10 ? mConstants.RT_HUDLABEL_POWERUP1 :
+						(checkPowerType == 11 ? mConstants.RT_HUDLABEL_POWERUP2 : (
+								checkPowerType == 12 ? mConstants.RT_HUDLABEL_POWERUP3 :
+									(checkPowerType == 13 ? mConstants.RT_HUDLABEL_POWERUP4 : 
+										mConstants.RT_HUDLABEL_POWERUP5))));
 				}
 				else hudLabelPowerup = null;
 				if(hudLabelPowerup != null) {
@@ -2425,7 +2425,7 @@ public class WTGameLayer extends CCLayer
 		
 		// An ending reached more than 50 ticks after its time is a forced one (see powerUp), so
 		// speed x3 then gets no immunity.
-		boolean noSpeedImmunity = mPowerUpTimeCounter > timeCheck + (50 * mTickInterval) ? true : false;
+		boolean noSpeedImmunity = mPowerUpTimeCounter > timeCheck + (50 * mTickInterval);
 		
 		//now you can disable it
 		mPowerUpEnabled = false;
@@ -2470,12 +2470,12 @@ public class WTGameLayer extends CCLayer
 			delayTime = (float)Math.max(delayTime, (mStrafeTime * 1.2) - mActionLockTimerStrafe);
 			CCDelayTime dl = CCDelayTime.action(delayTime);
 			CCMoveBy moveDown = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, -55)));
-			CCSequence actionSq = (CCSequence)CCSequence.actions(dl, moveDown);
+			CCSequence actionSq = CCSequence.actions(dl, moveDown);
 			mCab.runAction(actionSq);
 			if(mEmitterSmoke != null) {
 				CCDelayTime dl1 = CCDelayTime.action(delayTime);
 				CCMoveBy moveDown1 = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, -55)));
-				CCSequence actionSq1 = (CCSequence)CCSequence.actions(dl1, moveDown1);
+				CCSequence actionSq1 = CCSequence.actions(dl1, moveDown1);
 				mEmitterSmoke.runAction(actionSq1);
 			}
 			if(mEmitterJet1 != null){
@@ -2512,12 +2512,12 @@ public class WTGameLayer extends CCLayer
 			delayTime = (float)Math.max(delayTime, (mStrafeTime * 1.2) - mActionLockTimerStrafe);
 			CCDelayTime dl = CCDelayTime.action(delayTime);
 			CCMoveBy moveDown = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, -55)));
-			CCSequence actionSq = (CCSequence)CCSequence.actions(dl, moveDown);
+			CCSequence actionSq = CCSequence.actions(dl, moveDown);
 			mCab.runAction(actionSq);
 			if(mEmitterSmoke != null) {
 				CCDelayTime dl1 = CCDelayTime.action(delayTime);
 				CCMoveBy moveDown1 = CCMoveBy.action(0.3f, modifyPoint(CGPoint.ccp(0, -55)));
-				CCSequence actionSq1 = (CCSequence)CCSequence.actions(dl1, moveDown1);
+				CCSequence actionSq1 = CCSequence.actions(dl1, moveDown1);
 				mEmitterSmoke.runAction(actionSq1);
 			}
 			if(mEmitterJet1 != null){
@@ -2802,9 +2802,9 @@ public class WTGameLayer extends CCLayer
 					CCScaleBy grow = CCScaleBy.action(1, mConstants.bHighRes ? 2 : 1.3f);
 					CCFadeOut fade = CCFadeOut.action(1);
 					CCMoveBy move = CCMoveBy.action(1, CGPoint.ccp(-5,-50));
-					CCSpawn seq = CCSpawn.actions(grow, fade, move);
+					CCSpawn growFadeMove = CCSpawn.actions(grow, fade, move);
 					
-					hudRedTimeLabel.runAction(seq);
+					hudRedTimeLabel.runAction(growFadeMove);
 					hudLastRedTime = displayTime;	
 					mAudio.playTimeLeft();
 				}
@@ -3366,24 +3366,24 @@ public class WTGameLayer extends CCLayer
 
 				// These multiplier captions are fixed text. Nothing here ties them to how the
 				// statistics are scored.
-				CCLabel lcd1 = CCLabel.makeLabel("x10", "Arial", 12f);
-				lcd1.setColor(ccColor3B.ccc3(r, g, b));
-				lcd1.setPosition(modifyPoint(CGPoint.ccp(200f+14f,178f)));
-				CCLabel lsd1 = CCLabel.makeLabel("x10", "Arial", 12f);
-				lsd1.setColor(ccColor3B.ccc3(r, g, b));
-				lsd1.setPosition(modifyPoint(CGPoint.ccp(200f+14f,164f)));
-				CCLabel lcj1 = CCLabel.makeLabel("x10", "Arial", 15f);
-				lcj1.setColor(ccColor3B.ccc3(r, g, b));
-				lcj1.setPosition(modifyPoint(CGPoint.ccp(200f+14f,150f)));
-				CCLabel ldj1 = CCLabel.makeLabel("x100", "Arial", 15f);
-				ldj1.setColor(ccColor3B.ccc3(r, g, b));
-				ldj1.setPosition(modifyPoint(CGPoint.ccp(200f+14f,135f)));
-				CCLabel lfll = CCLabel.makeLabel("x200", "Arial", 15f);
-				lfll.setColor(ccColor3B.ccc3(r, g, b));
-				lfll.setPosition(modifyPoint(CGPoint.ccp(200f+14f,122f)));
-				CCLabel lcol = CCLabel.makeLabel("x-10", "Arial", 15f);
-				lcol.setColor(ccColor3B.ccc3(255, 50, b));
-				lcol.setPosition(modifyPoint(CGPoint.ccp(200f+14f,108f)));
+				CCLabel carsDodgedMultiplier = CCLabel.makeLabel("x10", "Arial", 12f);
+				carsDodgedMultiplier.setColor(ccColor3B.ccc3(r, g, b));
+				carsDodgedMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,178f)));
+				CCLabel superDodgesMultiplier = CCLabel.makeLabel("x10", "Arial", 12f);
+				superDodgesMultiplier.setColor(ccColor3B.ccc3(r, g, b));
+				superDodgesMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,164f)));
+				CCLabel carsJumpedMultiplier = CCLabel.makeLabel("x10", "Arial", 15f);
+				carsJumpedMultiplier.setColor(ccColor3B.ccc3(r, g, b));
+				carsJumpedMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,150f)));
+				CCLabel doubleJumpsMultiplier = CCLabel.makeLabel("x100", "Arial", 15f);
+				doubleJumpsMultiplier.setColor(ccColor3B.ccc3(r, g, b));
+				doubleJumpsMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,135f)));
+				CCLabel flawlessMultiplier = CCLabel.makeLabel("x200", "Arial", 15f);
+				flawlessMultiplier.setColor(ccColor3B.ccc3(r, g, b));
+				flawlessMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,122f)));
+				CCLabel collisionsMultiplier = CCLabel.makeLabel("x-10", "Arial", 15f);
+				collisionsMultiplier.setColor(ccColor3B.ccc3(255, 50, b));
+				collisionsMultiplier.setPosition(modifyPoint(CGPoint.ccp(200f+14f,108f)));
 				labelDistanceScore = CCLabelAtlas.label("000", "hud_numbers.png", 13, 16, '.');
 				labelDistanceScore.setPosition(modifyPoint(CGPoint.ccp(150,84)));
 				labelDistanceScore.setScale(1.4f);
@@ -3412,12 +3412,12 @@ public class WTGameLayer extends CCLayer
 					mGameOverScreen.addChild(labelDoubleJumps, 2);
 					mGameOverScreen.addChild(labelFlawlessCount, 2);
 					mGameOverScreen.addChild(labelCollisions, 2);
-					mGameOverScreen.addChild(lcd1, 2);
-					mGameOverScreen.addChild(lsd1, 2);
-					mGameOverScreen.addChild(lcj1, 2);
-					mGameOverScreen.addChild(ldj1, 2);
-					mGameOverScreen.addChild(lfll, 2);
-					mGameOverScreen.addChild(lcol, 2);
+					mGameOverScreen.addChild(carsDodgedMultiplier, 2);
+					mGameOverScreen.addChild(superDodgesMultiplier, 2);
+					mGameOverScreen.addChild(carsJumpedMultiplier, 2);
+					mGameOverScreen.addChild(doubleJumpsMultiplier, 2);
+					mGameOverScreen.addChild(flawlessMultiplier, 2);
+					mGameOverScreen.addChild(collisionsMultiplier, 2);
 					mGameOverScreen.addChild(labelDistanceScore, 2);
 					mGameOverScreen.addChild(labelSpreeBonus, 2);
 					mGameOverScreen.addChild(labelLongestRun, 2);
@@ -3437,8 +3437,8 @@ public class WTGameLayer extends CCLayer
 				// The longest spree is shown as a percentage of the distance needed to level up. A
 				// spree of 150 over 300 gives 50. If mDistanceToLevelUp is 0, the float division
 				// yields Infinity, which casts to Integer.MAX_VALUE, or NaN, which casts to 0.
-				int bonus = (int)(mStatsLongestSpree*100f/mDistanceToLevelUp);
-				labelLongestRun.setString(""+bonus);
+				int longestRunPercent = (int)(mStatsLongestSpree*100f/mDistanceToLevelUp);
+				labelLongestRun.setString(""+longestRunPercent);
 				// mStatsFinalScore is displayed as it stands and is not recomputed here.
 				labelFinalScore.setString(""+(mStatsFinalScore));
 				labelDistanceScore.setString(""+(int)mScore);
@@ -3446,8 +3446,7 @@ public class WTGameLayer extends CCLayer
 			// checkLocalHighScore is looked up by its name as a string when this fires, 1.75 s
 			// after the game over starts. Renaming that method will not fail to compile; the call
 			// will simply fail when it runs.
-			CCSequence clk = CCSequence.actions(CCDelayTime.action(1.75f), CCCallFunc.action(this, "checkLocalHighScore"));
-			runAction(clk);
+			runAction(CCSequence.actions(CCDelayTime.action(1.75f), CCCallFunc.action(this, "checkLocalHighScore")));
 		
 	}
 
@@ -3462,10 +3461,10 @@ public class WTGameLayer extends CCLayer
 		else if (mCab.getPosition().x == iRightLaneX) { pos = 2; }
 		else { pos = 1; }
 		int iDoneButtonX = 0;
-		int iHsButtonX = 0;
-		if (pos == 0) { iDoneButtonX = (int)modifyX(100); iHsButtonX = (int)modifyX(180); }
-		else if (pos == 1) { iDoneButtonX = (int)modifyX(60); iHsButtonX = (int)modifyX(180); }
-		else { iDoneButtonX = (int)modifyX(60); iHsButtonX = (int)modifyX(140); }  
+		int iRetryButtonX = 0;
+		if (pos == 0) { iDoneButtonX = (int)modifyX(100); iRetryButtonX = (int)modifyX(180); }
+		else if (pos == 1) { iDoneButtonX = (int)modifyX(60); iRetryButtonX = (int)modifyX(180); }
+		else { iDoneButtonX = (int)modifyX(60); iRetryButtonX = (int)modifyX(140); }  
 
 		// Check current scores to see if this game qualifies as a HS
 		List<PPYLocalScore> pScores = null;
@@ -3544,7 +3543,7 @@ public class WTGameLayer extends CCLayer
 		);
 
 		// Retry Button
-		CCMenuItemSprite pMenuItemHigh = CCMenuItemSprite.item
+		CCMenuItemSprite pMenuItemRetry = CCMenuItemSprite.item
 		(
 			CCSprite.sprite(mButtonsSheet,mConstants.RT_BTN_GS_RETRY_NORMAL),
 			CCSprite.sprite(mButtonsSheet,mConstants.RT_BTN_GS_RETRY_SELECTED), 
@@ -3552,10 +3551,10 @@ public class WTGameLayer extends CCLayer
 		);
 
 		// Setup menu obj and add buttons to current scene
-		CCMenu mGameOverMenu = CCMenu.menu(pMenuItemDone, pMenuItemHigh);
+		CCMenu mGameOverMenu = CCMenu.menu(pMenuItemDone, pMenuItemRetry);
 		mGameOverMenu.setPosition(CGPoint.ccp(0,0));
 		pMenuItemDone.setPosition(CGPoint.ccp(iDoneButtonX, (int)modifyY(25)));
-		pMenuItemHigh.setPosition(CGPoint.ccp(iHsButtonX, (int)modifyY(25)));
+		pMenuItemRetry.setPosition(CGPoint.ccp(iRetryButtonX, (int)modifyY(25)));
 		mGameOverScreen.addChild(mGameOverMenu,5);
 
 		// Called on both the normal and the failed-download path after the game-over menu is
@@ -3700,7 +3699,7 @@ public class WTGameLayer extends CCLayer
 			mTimePerLevel -= mCurrentLevel < 12 ? 1 : 0.5;
 			if (mZoneExtraTimeAdded)
 			{
-				// The zone time adjustment is applied once, then cleared at 341. Extra speed takes
+				// The zone time adjustment is applied once, then cleared below. Extra speed takes
 				// priority with +12; otherwise zone 2 gives -5 and zone 4 gives +5, +2 or +1
 				// depending on level.
 				if (mZoneExtraSpeedAdded) { mTimePerLevel += 12.0; }  
@@ -3732,7 +3731,7 @@ public class WTGameLayer extends CCLayer
 
 			//***Adjust power up spawn time***
 			mPowerUpSpawnTime += 5.0f;
-			mPowerUpSpawnTime = (float)Math.min(mPowerUpSpawnTime, 40);
+			mPowerUpSpawnTime = Math.min(mPowerUpSpawnTime, 40);
 			//*********************
 
 			//***Change cars per lane probability***
@@ -3769,7 +3768,7 @@ public class WTGameLayer extends CCLayer
 			{
 				mGameState.mGameDifficulty = 2;
 				mJumpBoostCost = INGAME_JUMP_BOOST_COST;
-				// This runs after the 0.0205 floor at 349, so the spawn delta can dip below it
+				// This runs after the 0.0205 floor above, so the spawn delta can dip below it
 				// until the next level clamps it again. Because mGameDifficulty becomes 2, this
 				// whole block runs at most once.
 				mOpponentSpawnPixelDelta -= 0.002;
@@ -3929,7 +3928,7 @@ public class WTGameLayer extends CCLayer
 			// 17.
 			for (int i = 1; i <= mArray.length; i++) {
 				// walk back from the newest opponent
-				latestOpponent = (WTOpponent)mArray[(int)(mArray.length-i)];
+				latestOpponent = (WTOpponent)mArray[mArray.length-i];
 				if (latestOpponent != null) {
 					if (latestOpponent.type < 17) {
 						break;
@@ -4209,10 +4208,10 @@ public class WTGameLayer extends CCLayer
 				// Lanes 0 and 2 always switch to lane 1. Lane 1 switches to 0 or, when the digit's
 				// remainder is 0, to 2.
 				newOpponent.switchLane = (possibleLanes[i] == 0 ?
-						((int)((Math.random()*10.0) % 4.0 > 0 ? 1 : 1)) :
+						((Math.random()*10.0) % 4.0 > 0 ? 1 : 1) :
 							(possibleLanes[i] == 1 ? 
 							((int)((Math.random()*10.0) % 4.0) > 0 ? 0 : 2) :
-								((int)((Math.random()*10.0) % 4.0 > 0 ? 1 : 1))));
+								((Math.random()*10.0) % 4.0 > 0 ? 1 : 1)));
 			}
 
 			// z order: trucks above switching cars, switching cars above the rest
@@ -4251,16 +4250,16 @@ public class WTGameLayer extends CCLayer
 			if (!currentOpponent.switching) {
 				// slow down if a newer switching car is moving into this lane
 				float oSpeed = currentOpponent.speed;
-				for (WTOpponent prevOpponent : mOpponents) {
-					if (prevOpponent == currentOpponent) {
+				for (WTOpponent otherOpponent : mOpponents) {
+					if (otherOpponent == currentOpponent) {
 						continue;
 					}
-					CGPoint pOppPos = prevOpponent.sprite.getPosition();
+					CGPoint pOppPos = otherOpponent.sprite.getPosition();
 					if (pOppPos.y < iCheckHeight) {
 						if (mSpeed > currentOpponent.speed) {
-							if (prevOpponent.switching) {
-								if (prevOpponent.switchLane == currentOpponent.lane && 
-										prevOpponent.countStamp > currentOpponent.countStamp) {
+							if (otherOpponent.switching) {
+								if (otherOpponent.switchLane == currentOpponent.lane && 
+										otherOpponent.countStamp > currentOpponent.countStamp) {
 									// This is not cumulative: any number of matching cars lowers
 									// the speed by 20 only.
 									oSpeed = currentOpponent.speed - 20;
@@ -4279,17 +4278,17 @@ public class WTGameLayer extends CCLayer
 				
 				// Negative when the player is faster, so percentToMove is negative and the car
 				// moves down its lane.
-				float opponentSpeed = oSpeed-mSpeed;
+				float relativeSpeed = oSpeed-mSpeed;
 				if (currentOpponent.sprite.numberOfRunningActions() != 0 && currentOpponent.type != 5) {
 					// mMaxSpeed / 2 is integer division.
 					if (mPowerUpEnabled && mPowerUpType == 10 && mSpeed >= mMaxSpeed / 2) {
-						opponentSpeed += 30;
+						relativeSpeed += 30;
 					} else {
-						opponentSpeed += 20;
+						relativeSpeed += 20;
 					}
 				}
 				// Multiplying by the scale makes small, distant cars move fewer pixels.
-				float pixelsToMoveForTick = dtime*opponentSpeed*currentOpponent.sprite.getScale();
+				float pixelsToMoveForTick = dtime*relativeSpeed*currentOpponent.sprite.getScale();
 				float percentToMove = pixelsToMoveForTick/yStartLane[0];
 				
 				// the truck image is wider, so its outer lanes end further out
@@ -4379,8 +4378,8 @@ public class WTGameLayer extends CCLayer
 				mAudio.playOpponentsPass();
 			}
 			
-			float opponentSpeed = oSpeed-mSpeed;
-			float pixelsToMoveForTick = dtime*opponentSpeed*currentOpponent.sprite.getScale();
+			float relativeSpeed = oSpeed-mSpeed;
+			float pixelsToMoveForTick = dtime*relativeSpeed*currentOpponent.sprite.getScale();
 			float percentToMove = pixelsToMoveForTick/yStartLane[0];
 			if (oPos.y > yThreshold) {  // when in switch zone
 				
@@ -4435,14 +4434,12 @@ public class WTGameLayer extends CCLayer
 	private float modifyX(float fVal)
 	{
 		// Scales from a 480-wide reference; on an 800-wide screen modifyX(240) is 400.
-		float fAnswer = (float)(fVal / 480.0 * pScreenSize.width);
-		return fAnswer;
+		return (float)(fVal / 480.0 * pScreenSize.width);
 	}
 
 	private float modifyY(float fVal)
 	{
-		float fAnswer = (float)(fVal / 320.0 * pScreenSize.height);
-		return fAnswer;
+		return (float)(fVal / 320.0 * pScreenSize.height);
 	}
 	/////////OPPONENT FUNCTIONS END
 	
