@@ -41,7 +41,7 @@ public class WTOpponent {
 	public boolean canCollide = true;
 	public boolean shouldRemove = false;
 	
-	public static WTOpponent Opponents()
+	public static WTOpponent opponent()
 	{
 		return new WTOpponent();
 	}
@@ -233,7 +233,7 @@ public class WTOpponent {
 		
 		// The two truck kinds are equally likely.
 		int randTruck = random.nextInt(2);
-		CCSprite truck =
+		return
 				(randTruck == 0) ?
 				((lane == 0) ? 
 				CCSprite.sprite(pSheet, mConstants.RT_VEHICLE_CEMENT_LEFT) : (
@@ -245,7 +245,6 @@ public class WTOpponent {
 				(lane == 1) ? 
 				CCSprite.sprite(pSheet, mConstants.RT_VEHICLE_CONTAINER_CENTER) :
 				CCSprite.sprite(pSheet, mConstants.RT_VEHICLE_CONTAINER_RIGHT)));
-		return truck;
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class WTCityScrollLayer extends CCLayer{
 		mBGimage = getCityBgTop(mCurrentCity);
 
 		yHeightStarting = (int) ((mGameConstants.bHighRes) ? (pCenter.y - 28f):pCenter.y);
-		mYImageHeight = (mGameConstants.bHighRes) ? (int)70f : (int)47f;
+		mYImageHeight = (mGameConstants.bHighRes) ? 70 : 47;
 		
 		if(mGameConstants.bHighRes) {
 		}		
@@ -132,12 +132,12 @@ public class WTCityScrollLayer extends CCLayer{
 		for(int i = 0; i < mMaxScrollImages; i++) {
 			// At low resolution the heights are 47, 23.5, 11.75 and so on, halving with each
 			// strip.
-			mImageStackHeights[i] = (float) (mYImageHeight * getScaleValue(i)) * fScaleFactor;
+			mImageStackHeights[i] = mYImageHeight * getScaleValue(i) * fScaleFactor;
 		}
 
 		for (int i = 0; i < mMaxScrollImages; i++) {
 			mScrollImages[i] = getCityBGscroll(mCurrentCity);
-			mScrollImages[i].setPosition(getPosition(i));
+			mScrollImages[i].setPosition(getStripPosition(i));
 			if(mGameConstants.bHighRes) {
 				mScrollImages[i].setScaleX(getScaleValue(i)*mScrollImages[i].getScaleX());
 				mScrollImages[i].setScaleY(getScaleValue(i)*mScrollImages[i].getScaleY());
@@ -149,7 +149,7 @@ public class WTCityScrollLayer extends CCLayer{
 			addChild(mScrollImages[i], mMaxScrollImages-i);
 			addCityProps(i,mCurrentCity);
 			// These are the rest positions that scrollWorld snaps back to after each recycle.
-			mImageStackYPositions[i] = (double) mScrollImages[i].getPosition().y;
+			mImageStackYPositions[i] = mScrollImages[i].getPosition().y;
 
 		}
 
@@ -172,7 +172,7 @@ public class WTCityScrollLayer extends CCLayer{
 	}
 	
 	
-	CGPoint getPosition(int i) {
+	CGPoint getStripPosition(int i) {
 
 		CGSize pScreenSize = mGameConstants.pScreenSize;
 		
@@ -193,12 +193,12 @@ public class WTCityScrollLayer extends CCLayer{
 		case 2: f = .25f; break;
 		case 3: f = .125f; break;
 		case 4: f = .0625f; break;
-		case 5: f = (float) .03125; break;
-		case 6: f = (float) .015625; break;
-		case 7: f = (float) .0078125; break;
-		case 8: f = (float) .00390625; break;
-		case 9: f = (float) .001953125; break;
-		default: f = (float) .0625; break;
+		case 5: f = .03125f; break;
+		case 6: f = .015625f; break;
+		case 7: f = .0078125f; break;
+		case 8: f = .00390625f; break;
+		case 9: f = .001953125f; break;
+		default: f = .0625f; break;
 		}
 		return f;
 	}
@@ -505,7 +505,7 @@ public class WTCityScrollLayer extends CCLayer{
 		{
 			// Strip 9 starts at z order 1; this flag tells the prop handler whether the strip is
 			// at that order.
-			boolean z = mScrollImages[scrollImageNumber].getZOrder() == 1;
+			boolean noHeightProp = mScrollImages[scrollImageNumber].getZOrder() == 1;
 			
 			// Vegas side props go only on strips with an even z order.
 			if(city == 6 && mGameState.mGameCountry == 0 && mScrollImages[scrollImageNumber].getZOrder() % 2 == 0) {
@@ -522,7 +522,7 @@ public class WTCityScrollLayer extends CCLayer{
 				mScrollImages[scrollImageNumber].addChild(myProp1);
 			} 
 
-			CCSprite[] pProps = WTPropHandler.getPropsForCity(mPropSheet0, mPropSheet1, city, mCurrentCountry, z);
+			CCSprite[] pProps = WTPropHandler.getPropsForCity(mPropSheet0, mPropSheet1, city, mCurrentCountry, noHeightProp);
 	
 			CCSprite pProp;		
 			for(int i = 0; i < pProps.length; i++)

@@ -4081,7 +4081,7 @@ public class WTGameLayer extends CCLayer
 		int opSpawnType;
 		for (int i = 0; i < numberOfCars; i++)
 		{
-			newOpponent = WTOpponent.Opponents();
+			newOpponent = WTOpponent.opponent();
 			
 			// opponents get tougher with the level
 			if (mCurrentLevel <= 5) { // first 5 are all same

@@ -91,19 +91,15 @@ public class WTTutorialLayer extends CCLayer {
 	int iTimer;
 
 	private float modifyX(float fVal) {
-		float fAnswer;
 		// Maps an x from a 480-wide layout to the screen. For example, 240 on an 800-wide screen
 		// gives 400.
-		fAnswer = (float) ((fVal / 480.0) * pScreenSize.width);
-		return fAnswer;
+		return (float) ((fVal / 480.0) * pScreenSize.width);
 	}
 
 	private float modifyY(float fVal) {
-		float fAnswer;
 		// Maps a y from a 320-tall layout to the screen. For example, 160 on a 480-tall screen
 		// gives 240.
-		fAnswer = (float) ((fVal / 320.0) * pScreenSize.height);
-		return fAnswer;
+		return (float) ((fVal / 320.0) * pScreenSize.height);
 	}
 
 	public WTTutorialLayer() {
@@ -149,13 +145,13 @@ public class WTTutorialLayer extends CCLayer {
 
 		/*Vehicles controls */
 		//initialize reused sprite sheets
-		CCSpriteSheet mVehicleSheet = CCSpriteSheet.spriteSheet(mConstants.strVehicleSheet);
+		CCSpriteSheet vehicleSheet = CCSpriteSheet.spriteSheet(mConstants.strVehicleSheet);
 		mButtonSheet = CCSpriteSheet.spriteSheet(mConstants.strButtonSheet);
 		mHudSheet = CCSpriteSheet.spriteSheet(mConstants.strTextsSheet);
 
-		mCabShadow = CCSprite.sprite(mVehicleSheet, CGRect.make(131, 337, 125, 63));
-		mCab = CCSprite.sprite(mVehicleSheet, CGRect.make(20, 424, 102, 65));
-		mCabBrakeLights = CCSprite.sprite(mVehicleSheet, CGRect.make(20, 335, 102, 65));
+		mCabShadow = CCSprite.sprite(vehicleSheet, CGRect.make(131, 337, 125, 63));
+		mCab = CCSprite.sprite(vehicleSheet, CGRect.make(20, 424, 102, 65));
+		mCabBrakeLights = CCSprite.sprite(vehicleSheet, CGRect.make(20, 335, 102, 65));
 
 		//LAYING OUT THE CAB
 		//main cab
@@ -412,15 +408,15 @@ public class WTTutorialLayer extends CCLayer {
 
 		//piecewise linear pitch curve over the speed ranges
 		if (rpm < x1) {
-			fAnswer = (float) (y1 + ((y2 - y1) * (rpm / x1)));
+			fAnswer = (y1 + ((y2 - y1) * (rpm / x1)));
 
 		} else if (rpm < x2) {
-			fAnswer = (float) (y2 + ((y3 - y2) * ((rpm - x1) / (x2 - x1))));
+			fAnswer = (y2 + ((y3 - y2) * ((rpm - x1) / (x2 - x1))));
 		} else if (rpm < x3) {
-			fAnswer = (float) (y3 + ((y4 - y3) * ((rpm - x2) / (x3 - x2))));
+			fAnswer = (y3 + ((y4 - y3) * ((rpm - x2) / (x3 - x2))));
 
 		} else {
-			fAnswer = (float) (y4 + ((y5 - y3) * ((rpm - x3) / (x4 - x3))));
+			fAnswer = (y4 + ((y5 - y3) * ((rpm - x3) / (x4 - x3))));
 
 		}
 
@@ -690,9 +686,9 @@ public class WTTutorialLayer extends CCLayer {
 
 			if(mCab.numberOfRunningActions() == 0) {
 				//scale the cab and shadow to signify jump
-				CCScaleBy cScaleUp = CCScaleBy.action(fJumpActionDuration/2, 0.94f);
-				CCScaleBy cScaleDown = cScaleUp.reverse();
-				CCSequence scaleSeq = CCSequence.actions(cScaleUp, cScaleDown);
+				CCScaleBy cShrink = CCScaleBy.action(fJumpActionDuration/2, 0.94f);
+				CCScaleBy cRestore = cShrink.reverse();
+				CCSequence scaleSeq = CCSequence.actions(cShrink, cRestore);
 
 				// Zero displacement: the cab rises and falls in place while the world scroll
 				// supplies the forward motion.
@@ -702,14 +698,14 @@ public class WTTutorialLayer extends CCLayer {
 
 				mActionLockTimerJump = 0;
 				//cab shadow only scales
-				cScaleUp = CCScaleBy.action(fJumpActionDuration/2, 0.8f);
-				cScaleDown = cScaleUp.reverse();
-				mCabShadow.runAction(CCSequence.actions(cScaleUp, cScaleDown));
+				cShrink = CCScaleBy.action(fJumpActionDuration/2, 0.8f);
+				cRestore = cShrink.reverse();
+				mCabShadow.runAction(CCSequence.actions(cShrink, cRestore));
 
 				//play jump noise
 				WTMainActivity.mAudio.playCabJump(true);
 				//call land sound to trigger at end of jump delay
-				schedule("playCabLand", (float) fJumpActionDuration);
+				schedule("playCabLand", fJumpActionDuration);
 
 				//spend jump boost
 				mJumpBoost -= mJumpBoostCost;

@@ -42,7 +42,7 @@ final class InGame {
 		game.mOpponents.clear();
 		game.mProbOpponentSpawn = 0;
 		game.mSpeed = game.mMaxSpeed;
-		WTOpponent car = WTOpponent.Opponents();
+		WTOpponent car = WTOpponent.opponent();
 		car.lane = lane;
 		car.speed = game.mSpeed;
 		car.spawnOpponent(type >= 10 ? game.mButtonsSheet : game.mVehicleTexture, type);
